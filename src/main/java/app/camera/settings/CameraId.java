@@ -1,0 +1,18 @@
+package app.camera.settings;
+
+public enum CameraId implements SettingValue {
+
+  CAMERA1(0),
+  CAMERA2(1),
+  ;
+
+  /**
+   * CAMERA1 (code 0) is the default camera id.
+   */
+  public static final CameraId DEFAULT = CAMERA1;
+  public final int value;
+
+  CameraId(int value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,18 @@
+package app.camera.settings;
+
+public enum CaptureMode implements SettingValue {
+
+  PICTURE(0),
+  VIDEO(1),
+  ;
+
+  /**
+   * Captures start in PICTURE mode (code 0) by default.
+   */
+  public static final CaptureMode DEFAULT = PICTURE;
+  public final int value;
+
+  CaptureMode(int value) {
+    this.value = value;
+  }
+}

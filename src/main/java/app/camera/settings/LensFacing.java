@@ -1,0 +1,17 @@
+package app.camera.settings;
+
+public enum LensFacing implements SettingValue {
+
+  BACK(0),
+  FRONT(1),
+  ;
+
+  /**
+   * Unlike the other setting enums, this one defines no DEFAULT.
+   */
+  public final int value;
+
+  LensFacing(int value) {
+    this.value = value;
+  }
+}

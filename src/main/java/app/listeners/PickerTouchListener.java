@@ -1,0 +1,265 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import gesture.TapTracker;
+import helpers.ViewHelpers;
+import util.ActivityViews;
+import widgets.ColorDotView;
+import io.github.mimevik.color_wheel.R;
+import io.github.mimevik.color_wheel.controllers.CustomHueActivity;
+import io.github.mimevik.color_wheel.controllers.ImageColorsActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Touch listener whose behaviour is chosen by mode: 0 treats target as a CustomHueActivity, 1 as
+ * an ImageColorsActivity, and any other value as a TapTracker. A mismatched target fails with
+ * ClassCastException on the first touch.
+ */
+public final class PickerTouchListener implements View.OnTouchListener {
+    public final int mode;
+    public final Object target;
+
+    public PickerTouchListener(final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onTouch(final View v, final MotionEvent e) {
+        // Modes 0 and 1 return true and so consume the whole gesture. The default branch returns
+        // false and lets the view handle the event as well.
+        switch (this.mode) {
+            case 0: {
+                final CustomHueActivity activity = (CustomHueActivity) this.target;
+                // Touches before the activity is ready are consumed and ignored, so nothing is
+                // sampled from an image that is not set up.
+                if (!activity.ready) return true;
+                final float x = e.getX();
+                final float y = e.getY();
+                final Rect rect = new Rect();
+                ActivityViews.hueImage(activity).getDrawingRect(rect);
+                // The bounds check runs before getPixel, because getPixel throws for coordinates
+                // outside the bitmap. This assumes the bitmap is at least as large as the view's
+                // drawing rect.
+                if (rect.contains((int) x, (int) y)) {
+                    // The touch is in view coordinates and is used directly as a bitmap
+                    // coordinate. The fractional part is dropped, so (12.7, 40.2) samples pixel
+                    // (12, 40).
+                    final int c = ActivityViews.bitmapOf(ActivityViews.hueImage(activity)).getPixel((int) x, (int) y);
+                    // A pixel equal to the drawer background colour counts as empty space, and the
+                    // touch places no dot.
+                    if (c != activity.getColor(R.color.clr_app_background_drawer)) {
+                        final TextView tvPrompt = activity.findViewById(R.id.tvPrompt);
+                        Intrinsics.checkNotNullExpressionValue(tvPrompt, "findViewById(...)");
+                        tvPrompt.setVisibility(View.GONE);
+                        // One dot size serves every slot. The dot is 30 dp square, so at density
+                        // 2.0 it is 60 px.
+                        final int dotSize = (int) ViewHelpers.dpToPx(activity, 30);
+                        // Only the slot for the selected mode is moved. A selectedMode outside 1
+                        // to 4 places no dot, but the prompt is still hidden and the colour still
+                        // applied.
+                        if (activity.selectedMode == 1) {
+                            // The old dot is removed first so each slot keeps at most one view in
+                            // the dot layer.
+                            if (activity.hueSlotOne != null) {
+                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotOne);
+                                activity.hueSlotOne = null;
+                            }
+                            // The dot is created with the slot's stored colour, not the sampled
+                            // colour c; applyColor below receives c.
+                            activity.hueSlotOne = new ColorDotView(activity, dotSize, activity.colorOne);
+                            // Layout params only exist once the view is added, so the size is set
+                            // after addView.
+                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotOne);
+                            Intrinsics.checkNotNull(activity.hueSlotOne);
+                            activity.hueSlotOne.getLayoutParams().width = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotOne);
+                            activity.hueSlotOne.getLayoutParams().height = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotOne);
+                            // The dot is centred on the touch. The integer halving means a 30 px
+                            // dot is offset by 15 and a 31 px dot also by 15.
+                            activity.hueSlotOne.setX(x - (float) (dotSize / 2));
+                            Intrinsics.checkNotNull(activity.hueSlotOne);
+                            activity.hueSlotOne.setY(y - (float) (dotSize / 2));
+                        } else if (activity.selectedMode == 2) {
+                            if (activity.hueSlotTwo != null) {
+                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotTwo);
+                                activity.hueSlotTwo = null;
+                            }
+                            activity.hueSlotTwo = new ColorDotView(activity, dotSize, activity.colorTwo);
+                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotTwo);
+                            Intrinsics.checkNotNull(activity.hueSlotTwo);
+                            activity.hueSlotTwo.getLayoutParams().width = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotTwo);
+                            activity.hueSlotTwo.getLayoutParams().height = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotTwo);
+                            activity.hueSlotTwo.setX(x - (float) (dotSize / 2));
+                            Intrinsics.checkNotNull(activity.hueSlotTwo);
+                            activity.hueSlotTwo.setY(y - (float) (dotSize / 2));
+                        } else if (activity.selectedMode == 3) {
+                            if (activity.hueSlotThree != null) {
+                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotThree);
+                                activity.hueSlotThree = null;
+                            }
+                            activity.hueSlotThree = new ColorDotView(activity, dotSize, activity.colorThree);
+                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotThree);
+                            Intrinsics.checkNotNull(activity.hueSlotThree);
+                            activity.hueSlotThree.getLayoutParams().width = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotThree);
+                            activity.hueSlotThree.getLayoutParams().height = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotThree);
+                            activity.hueSlotThree.setX(x - (float) (dotSize / 2));
+                            Intrinsics.checkNotNull(activity.hueSlotThree);
+                            activity.hueSlotThree.setY(y - (float) (dotSize / 2));
+                        } else if (activity.selectedMode == 4) {
+                            if (activity.hueSlotFour != null) {
+                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotFour);
+                                activity.hueSlotFour = null;
+                            }
+                            activity.hueSlotFour = new ColorDotView(activity, dotSize, activity.colorFour);
+                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotFour);
+                            Intrinsics.checkNotNull(activity.hueSlotFour);
+                            activity.hueSlotFour.getLayoutParams().width = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotFour);
+                            activity.hueSlotFour.getLayoutParams().height = dotSize;
+                            Intrinsics.checkNotNull(activity.hueSlotFour);
+                            activity.hueSlotFour.setX(x - (float) (dotSize / 2));
+                            Intrinsics.checkNotNull(activity.hueSlotFour);
+                            activity.hueSlotFour.setY(y - (float) (dotSize / 2));
+                        }
+                        // Buttons are refreshed after the dot changes and before the colour is
+                        // applied.
+                        activity.updateButtonVisibility();
+                        activity.applyColor(c);
+                    }
+                }
+                return true;
+            }
+            case 1: {
+                final ImageColorsActivity activity = (ImageColorsActivity) this.target;
+                // Without a loaded image, or once colorCount reaches 5, touches are consumed
+                // without sampling.
+                if (!activity.hasImage) return true;
+                if (activity.colorCount >= 5) return true;
+
+                final float x = e.getX();
+                final float y = e.getY();
+
+                final Rect rect = new Rect();
+                ActivityViews.pickedImage(activity).getDrawingRect(rect);
+
+                if ((rect.contains((int) x, (int) y))) {
+                    final int c = ActivityViews.bitmapOf(ActivityViews.pickedImage(activity)).getPixel((int) x, (int) y);
+                    // An empty-space pixel ends the touch early, and the clear button is not
+                    // refreshed.
+                    if (c == activity.getColor(R.color.clr_app_background_drawer)) {
+                        return true;
+                    }
+
+                    final int dotSize = (int) ViewHelpers.dpToPx(activity, 30);
+
+
+                    // The slot is chosen by colorCount, not by a selected mode. A count of 0
+                    // places no dot but still applies the colour.
+                    if (activity.colorCount == 1) {
+                        if (activity.color1 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.color1);
+                            activity.color1 = null;
+                        }
+                        // As in mode 0, the dot uses the slot's stored value, and only applyColor
+                        // gets the new pixel.
+                        activity.color1 = new ColorDotView(activity, dotSize, activity.color1Value);
+                        ActivityViews.imageDotLayer(activity).addView(activity.color1);
+                        Intrinsics.checkNotNull(activity.color1);
+                        activity.color1.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.color1);
+                        activity.color1.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.color1);
+                        activity.color1.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.color1);
+                        activity.color1.setY(y - (float) (dotSize / 2));
+
+                    } else if (activity.colorCount == 2) {
+                        if (activity.color2 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.color2);
+                            activity.color2 = null;
+                        }
+                        activity.color2 = new ColorDotView(activity, dotSize, activity.color2Value);
+                        ActivityViews.imageDotLayer(activity).addView(activity.color2);
+                        Intrinsics.checkNotNull(activity.color2);
+                        activity.color2.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.color2);
+                        activity.color2.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.color2);
+                        activity.color2.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.color2);
+                        activity.color2.setY(y - (float) (dotSize / 2));
+
+                    } else if (activity.colorCount == 3) {
+                        if (activity.color3 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.color3);
+                            activity.color3 = null;
+                        }
+                        activity.color3 = new ColorDotView(activity, dotSize, activity.color3Value);
+                        ActivityViews.imageDotLayer(activity).addView(activity.color3);
+                        Intrinsics.checkNotNull(activity.color3);
+                        activity.color3.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.color3);
+                        activity.color3.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.color3);
+                        activity.color3.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.color3);
+                        activity.color3.setY(y - (float) (dotSize / 2));
+
+                    } else if (activity.colorCount == 4) {
+                        if (activity.color4 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.color4);
+                            activity.color4 = null;
+                        }
+                        activity.color4 = new ColorDotView(activity, dotSize, activity.color4Value);
+                        ActivityViews.imageDotLayer(activity).addView(activity.color4);
+                        Intrinsics.checkNotNull(activity.color4);
+                        activity.color4.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.color4);
+                        activity.color4.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.color4);
+                        activity.color4.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.color4);
+                        activity.color4.setY(y - (float) (dotSize / 2));
+                    }
+
+                    activity.updateClearButton();
+                    activity.applyColor(c);
+                }
+
+                return true;
+            }
+            default: {
+                final TapTracker tapTracker = (TapTracker) this.target;
+                // Only finger lift is counted as a tap; down and move events pass through
+                // untouched.
+                if (e.getAction() == MotionEvent.ACTION_UP) {
+                    // a tap more than 300 ms after the previous one starts over
+                    final long delta = System.currentTimeMillis() - tapTracker.lastTapTime;
+                    // A negative delta means the wall clock went backwards, and it resets the same
+                    // way as a slow tap.
+                    if (delta < 0 || delta > 300L) {
+                        tapTracker.doubleTap = false;
+                    }
+                    // handleTap sees doubleTap as true only when this lift came within 300 ms of
+                    // the previous one.
+                    tapTracker.handleTap();
+                    // Afterwards the flag is set again, so the next lift counts as a double tap
+                    // unless the time check clears it first.
+                    tapTracker.doubleTap = true;
+                    tapTracker.lastTapTime = System.currentTimeMillis();
+                }
+                return false;
+            }
+        }
+    }
+}

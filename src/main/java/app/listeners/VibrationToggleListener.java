@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import F2.d_2;
+import common.ColorUtils;
+import io.github.mimevik.color_wheel.controllers.SettingsActivity;
+
+public final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SharedPreferences preferences;
+    public final SettingsActivity settingsActivity;
+
+    public VibrationToggleListener(SharedPreferences preferences, SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton button, final boolean isTurningOn) {
+        int defaultIndex = SettingsActivity.defaultIndex;
+        d_2.e(button, "button");
+
+        ColorUtils.getVibrationSwitch(settingsActivity).setChecked(isTurningOn);
+        if (isTurningOn){
+            this.preferences.edit().putBoolean("isVibrationOn", false).apply();
+        } else  {
+            this.preferences.edit().putBoolean("isVibrationOn", true).apply();
+        }
+    }
+}

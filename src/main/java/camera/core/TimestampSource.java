@@ -1,0 +1,8 @@
+package camera.core;
+
+/**
+ * Supplies one timestamp as a long per call.
+ */
+public interface TimestampSource {
+    long getTimestamp();
+}

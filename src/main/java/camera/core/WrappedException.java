@@ -1,0 +1,10 @@
+package camera.core;
+
+/**
+ * Checked wrapper that keeps the original throwable as its cause.
+ */
+public final class WrappedException extends Exception {
+    public WrappedException(Throwable cause) {
+        super(cause);
+    }
+}

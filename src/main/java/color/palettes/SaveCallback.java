@@ -1,0 +1,29 @@
+package color.palettes;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+public final class SaveCallback {
+
+	public final Context context;
+	public final int count;
+	public final SharedPreferences prefs;
+
+	public SaveCallback(SharedPreferences token, int count, Context ctx) {
+		prefs = token;
+		this.count = count;
+		context = ctx;
+	}
+
+	/// Increments preferences count and displays a toast message.
+	public final void incrementAndNotify() {
+		// Writes the count captured at construction plus one, so repeated calls store the same
+		// value; for example 5 always gives 6.
+		prefs.edit().putInt("ccID", count + 1).apply();
+		String notice = context.getString(2131755270);
+		// 1 is Toast.LENGTH_LONG.
+		Toast.makeText(context, notice, 1).show();
+	}
+
+}

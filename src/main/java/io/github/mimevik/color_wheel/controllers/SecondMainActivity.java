@@ -1,0 +1,57 @@
+package io.github.mimevik.color_wheel.controllers;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import ui.activity.EdgeToEdgeActivity;
+
+import io.github.mimevik.color_wheel.R;
+
+import app.listeners.MainMenuClickListener2;
+
+import java.util.List;
+
+import util.ArrayUtils;
+
+/**
+ * Second menu page with three buttons whose listener numbers 0 to 2 select the action.
+ */
+public final class SecondMainActivity extends EdgeToEdgeActivity {
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_2);
+
+        final Button one=findViewById(R.id.button_main);
+        one.setOnClickListener(new MainMenuClickListener2(this,0));
+
+        final Button multipleColors=findViewById(R.id.button_back);
+        multipleColors.setOnClickListener(new MainMenuClickListener2(this,1));
+
+        final ImageButton info=findViewById(R.id.info_button_main);
+        info.setOnClickListener(new MainMenuClickListener2(this,2));
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Re-enables the buttons on return, in case a click disabled them before leaving.
+        enableButtons(true);
+
+    }
+
+    /**
+     * Covers all three buttons set up in onCreate.
+     */
+    public final void enableButtons(final boolean status) {
+        for (final View bt : (List<View>) ArrayUtils.listOf(new View[]{findViewById(R.id.button_main),findViewById(R.id.button_back),findViewById(R.id.info_button_main)})) {
+            bt.setEnabled(status);
+        }
+    }
+
+}
