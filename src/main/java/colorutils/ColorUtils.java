@@ -1,20 +1,12 @@
 package colorutils;
 
-import helpers.ActivityViews;
-
-import recycler.ListState;
-import recycler.ViewHelper;
-import recycler.ViewLayout;
-
-import transition.AlphaCompat;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hex.ColorCodes;
 
-import size.AspectRatio;
-import size.Image;
-import size.Item;
-import size.ItemWrapper;
-import size.SingleItem;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
 
 import android.animation.TimeInterpolator;
 import android.app.ActionBar;
@@ -62,35 +54,17 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.s_2;
-
-import app.font.FontIdentifier;
-
 import color.palettes.NamedColor;
 import color.palettes.Palettes;
 
-import activity.ComponentHost;
-
-import edge.EdgeEffectApi31;
-import edge.EdgeEffectCompat;
-
-import emoji.SignatureResolver;
-
 import fonts.FontMetadata;
-
-import graphics.ColorMath;
-
-import tracing.TraceApi;
-
-import strings.StringOps;
 
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.ColorMixingActivity;
 import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
 import io.github.mimevik.color_wheel.controllers.ValueBreakerActivity;
 
-import widget.DrawableManager;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.io.Closeable;
 import java.io.File;
@@ -116,24 +90,22 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import viewcompat.KeyDispatcher;
-import viewcompat.KeyViewHelper;
+import androidx.core.view.KeyEventDispatcher;
 import viewcompat.KeyViewTag;
-import viewcompat.ResultHandler;
 
-import camera.CameraException;
-import camera.CameraWrapper;
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.CameraManagerCompat;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
-import core.CameraExceptionWrapper;
 import core.CoreUtils;
 import camera.core.WrappedException;
 
 /**
  * Static helpers share process-wide reflection caches without locking, except for mainHandler.
  */
-public abstract class ColorUtils implements ResultHandler {
+public abstract class ColorUtils {
     /**
      * Must stay volatile for the unlocked read in getMainHandler.
      */
@@ -144,8 +116,10 @@ public abstract class ColorUtils implements ResultHandler {
     public static boolean alphaSupported = true;
     public static Field viewFlagsField;
     public static boolean viewFlagsFetched;
-    public static boolean hiddenApiChecked;
-    public static boolean hiddenApiAvailable = true;
+    // Set before DCW opens: the classic colour model instead of the digital one
+    public static boolean altColorModel;
+    // Save throttle: cleared while a save runs, DelayedTask sets it back a second later
+    public static boolean canSave = true;
     public static boolean menuKeyMethodFetched;
     public static Method onMenuKeyEventMethod;
     public static boolean onKeyListenerFetched;
@@ -167,9 +141,9 @@ public abstract class ColorUtils implements ResultHandler {
      * The channels are inverted and the alpha is dropped, since Color.rgb is opaque. Example:
      * rgb(200,100,0) becomes rgb(55,155,255) before blending with -1 at 0.4.
      */
-    public static int getInvertedTintColor(int color) {
+    public static int contrastTextColor(int color) {
         List rgb = toRgbList(color);
-        return ColorMath.blend(Color.rgb(255 - ((Number) rgb.get(0)).intValue(), 255 - ((Number) rgb.get(1)).intValue(),
+        return androidx.core.graphics.ColorUtils.blendARGB(Color.rgb(255 - ((Number) rgb.get(0)).intValue(), 255 - ((Number) rgb.get(1)).intValue(),
                 255 - ((Number) rgb.get(2)).intValue()), -1, 0.4f);
     }
 
@@ -197,12 +171,12 @@ public abstract class ColorUtils implements ResultHandler {
         return (SeekBar) view;
     }
 
-    public static final Switch getFirstSwitch(ComponentHost host) {
+    public static final Switch getFirstSwitch(Activity host) {
         View view = host.findViewById(2131231357);
         return (Switch) view;
     }
 
-    public static final Switch getSecondSwitch(ComponentHost host) {
+    public static final Switch getSecondSwitch(Activity host) {
         View view = host.findViewById(2131231358);
         return (Switch) view;
     }
@@ -235,39 +209,9 @@ public abstract class ColorUtils implements ResultHandler {
         return (TextView) view;
     }
 
-    public static final TextView getFirstTextView(ComponentHost host) {
-        View view = host.findViewById(2131231411);
-        return (TextView) view;
-    }
-
-    public static final TextView getSecondTextView(ComponentHost host) {
-        View view = host.findViewById(2131231415);
-        return (TextView) view;
-    }
-
-    public static final TextView getThirdTextView(ComponentHost host) {
-        View view = host.findViewById(2131231419);
-        return (TextView) view;
-    }
-
-    public static final TextView getFourthTextView(ComponentHost host) {
-        View view = host.findViewById(2131231423);
-        return (TextView) view;
-    }
-
-    public static final TextView getFifthTextView(ComponentHost host) {
-        View view = host.findViewById(2131231427);
-        return (TextView) view;
-    }
-
     public static final Button getBreakButton(ValueBreakerActivity activity) {
         View view = activity.findViewById(2131231474);
         return (Button) view;
-    }
-
-    public static final View getPreviewView(ComponentHost host) {
-        View view = host.findViewById(2131231495);
-        return view;
     }
 
     /**
@@ -307,13 +251,13 @@ public abstract class ColorUtils implements ResultHandler {
         int g = ((Number) rgb.get(1)).intValue();
         int b = ((Number) rgb.get(2)).intValue();
         if (r == 0 && g == 0 && b == 0) {
-            return ArrayUtils.asList(new Integer[]{0, 0, 0, 100});
+            return Arrays.asList(new Integer[]{0, 0, 0, 100});
         }
         float c = 1 - r / 255.0f;
         float m = 1 - g / 255.0f;
         float y = 1 - b / 255.0f;
         float k = Math.min(c, Math.min(m, y));
-        return ArrayUtils.asList(new Integer[]{(int) ((c - k) / (1 - k) * 100), (int) ((m - k) / (1 - k) * 100),
+        return Arrays.asList(new Integer[]{(int) ((c - k) / (1 - k) * 100), (int) ((m - k) / (1 - k) * 100),
                 (int) ((y - k) / (1 - k) * 100), (int) (k * 100)});
     }
 
@@ -329,22 +273,22 @@ public abstract class ColorUtils implements ResultHandler {
     }
 
     public static List toRgbList(int color) {
-        return ArrayUtils.asList(new Integer[]{Color.red(color), Color.green(color), Color.blue(color)});
+        return Arrays.asList(new Integer[]{Color.red(color), Color.green(color), Color.blue(color)});
     }
 
     /**
      * Robolectric builds always report true. A CameraException is wrapped. Missing capabilities
      * give false.
      */
-    public static boolean isBackwardCompatible(String cameraId, CameraWrapper cameraWrapper) throws WrappedException {
+    public static boolean isBackwardCompatible(String cameraId, CameraManagerCompat cameraWrapper) throws WrappedException {
         if ("robolectric".equals(Build.FINGERPRINT)) {
             return true;
         }
         int[] capabilities;
         try {
-            capabilities = (int[]) cameraWrapper.getCharacteristics(cameraId).get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
-        } catch (CameraException e) {
-            throw new WrappedException(new CameraExceptionWrapper(e));
+            capabilities = (int[]) cameraWrapper.getCameraCharacteristicsCompat(cameraId).get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        } catch (CameraAccessExceptionCompat e) {
+            throw new WrappedException(CameraUnavailableExceptionHelper.createFrom(e));
         }
         if (capabilities != null) {
             for (int capability : capabilities) {
@@ -364,7 +308,7 @@ public abstract class ColorUtils implements ResultHandler {
      */
     public static boolean isTracingEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceApi.isEnabled();
+            return Trace.isEnabled();
         }
         try {
             if (isTagEnabledMethod == null) {
@@ -389,7 +333,7 @@ public abstract class ColorUtils implements ResultHandler {
     /**
      * Only an exact match with one of the 11 listed values counts, alpha included.
      */
-    public static boolean isGrayShade(int color) {
+    public static boolean isIgnoredColor(int color) {
         Integer[] grays = {-1, -1447447, -2960686, -4473925, -6118750, -7566196, -9408400, -11184811, -13027015,
                 -15066598, -16777216};
         for (int i = 0; i < 11; i++) {
@@ -426,10 +370,10 @@ public abstract class ColorUtils implements ResultHandler {
      * Each output channel blends eight corner values of the RGB cube: along b first, then g, then
      * r, each with smoothInterpolate. Corner inputs map exactly onto the constants. Example: black
      * (0,0,0) picks the first constant of every channel and becomes rgb(255,255,255). hexWeb
-     * chooses Color.HSVToColor over ColorMath.toColor for the input.
+     * chooses Color.HSVToColor over HSLToColor for the input.
      */
     public static int transformHsvColor(float[] hsv, boolean hexWeb) {
-        List rgb = toRgbList(hexWeb ? Color.HSVToColor(hsv) : ColorMath.toColor(hsv));
+        List rgb = toRgbList(hexWeb ? Color.HSVToColor(hsv) : androidx.core.graphics.ColorUtils.HSLToColor(hsv));
         float r = ((Number) rgb.get(0)).intValue() / 255.0f;
         float g = ((Number) rgb.get(1)).intValue() / 255.0f;
         float b = ((Number) rgb.get(2)).intValue() / 255.0f;
@@ -449,12 +393,6 @@ public abstract class ColorUtils implements ResultHandler {
         float fB4 = smoothInterpolate(b, 0.0f, 0.0f);
         float[] mixed = {red, green, smoothInterpolate(r, smoothInterpolate(g, fB1, fB2), smoothInterpolate(g, fB3, fB4))};
         return Color.rgb((int) (mixed[0] * 255.0f), (int) (mixed[1] * 255.0f), (int) (255.0f * mixed[2]));
-    }
-
-    public static ItemWrapper wrapItems(Item... items) {
-        ItemWrapper wrapper = new ItemWrapper(0);
-        wrapper.content = items;
-        return wrapper;
     }
 
     // Interpolates between fromValue and toValue along a smoothstep curve
@@ -484,7 +422,7 @@ public abstract class ColorUtils implements ResultHandler {
         if (Build.VERSION.SDK_INT < 31 || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0 || typeface == null) {
             return null;
         }
-        return Typeface.create(typeface, ActivityViews.clamp(configuration.fontWeightAdjustment + typeface.getWeight(), 1, 1000), typeface.isItalic());
+        return Typeface.create(typeface, androidx.core.math.MathUtils.clamp(configuration.fontWeightAdjustment + typeface.getWeight(), 1, 1000), typeface.isItalic());
     }
 
     /**
@@ -492,11 +430,11 @@ public abstract class ColorUtils implements ResultHandler {
      * side is trimmed symmetrically. Example: 4000x3000 with a target value of 1.0 in the first
      * branch gives croppedW 3000 and left 500, so Rect(500,0,3500,3000).
      */
-    public static Rect computeCenterCropRect(Image image, AspectRatio aspectRatio) {
-        int w = image.width;
-        int h = image.height;
-        float aspectRatioValue = aspectRatio.getValue();
-        float aspectRatioValue2 = AspectRatio.of(image.width, h).getValue();
+    public static Rect computeCenterCropRect(Size image, AspectRatio aspectRatio) {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        float aspectRatioValue = aspectRatio.toFloat();
+        float aspectRatioValue2 = AspectRatio.of(image.getWidth(), h).toFloat();
         if (Math.abs(aspectRatioValue - aspectRatioValue2) <= 0.0005f) {
             return new Rect(0, 0, w, h);
         }
@@ -504,12 +442,12 @@ public abstract class ColorUtils implements ResultHandler {
         int croppedH = h;
         int left;
         int top;
-        if (AspectRatio.of(w, h).getValue() > aspectRatio.getValue()) {
-            croppedW = Math.round(aspectRatio.getValue() * h);
+        if (AspectRatio.of(w, h).toFloat() > aspectRatio.toFloat()) {
+            croppedW = Math.round(aspectRatio.toFloat() * h);
             left = Math.round((w - croppedW) / 2.0f);
             top = 0;
         } else {
-            croppedH = Math.round(w / aspectRatio.getValue());
+            croppedH = Math.round(w / aspectRatio.toFloat());
             left = 0;
             top = Math.round((h - croppedH) / 2.0f);
         }
@@ -539,12 +477,12 @@ public abstract class ColorUtils implements ResultHandler {
      * Same empty cases return 0. Without z, this is the count of positions between the two views
      * inclusive; 3 and 7 give 5. With z, it is their pixel span, capped at the total space.
      */
-    public static int computeScrollExtent(ListState listState, ViewHelper viewHelper, View view, View view2, ViewLayout viewLayout, boolean z) {
+    public static int computeScrollExtent(RecyclerView.State listState, OrientationHelper viewHelper, View view, View view2, RecyclerView.LayoutManager viewLayout, boolean z) {
         if (viewLayout.getChildCount() == 0 || listState.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!z) {
-            return Math.abs(ViewLayout.getPosition(view) - ViewLayout.getPosition(view2)) + 1;
+            return Math.abs(viewLayout.getPosition(view) - viewLayout.getPosition(view2)) + 1;
         }
         return Math.min(viewHelper.getTotalSpace(), viewHelper.getDecoratedEnd(view2) - viewHelper.getDecoratedStart(view));
     }
@@ -565,13 +503,13 @@ public abstract class ColorUtils implements ResultHandler {
      * visible items and corrected by the first view's start. Example: 400px over 5 items is 80px
      * each, so 3 items give 240, plus padding 0 minus a start of -20, giving 260.
      */
-    public static int computeScrollOffset(ListState listState, ViewHelper viewHelper, View view, View view2, ViewLayout viewLayout, boolean z, boolean z2) {
+    public static int computeScrollOffset(RecyclerView.State listState, OrientationHelper viewHelper, View view, View view2, RecyclerView.LayoutManager viewLayout, boolean z, boolean z2) {
         int cl;
         if (viewLayout.getChildCount() == 0 || listState.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
-        int firstPos = Math.min(ViewLayout.getPosition(view), ViewLayout.getPosition(view2));
-        int lastPos = Math.max(ViewLayout.getPosition(view), ViewLayout.getPosition(view2));
+        int firstPos = Math.min(viewLayout.getPosition(view), viewLayout.getPosition(view2));
+        int lastPos = Math.max(viewLayout.getPosition(view), viewLayout.getPosition(view2));
         if (z2) {
             cl = Math.max(0, (listState.getItemCount() - lastPos) - 1);
         } else {
@@ -580,7 +518,7 @@ public abstract class ColorUtils implements ResultHandler {
         if (!z) {
             return cl;
         }
-        return Math.round((cl * (Math.abs(viewHelper.getDecoratedEnd(view2) - viewHelper.getDecoratedStart(view)) / (Math.abs(ViewLayout.getPosition(view) - ViewLayout.getPosition(view2)) + 1.0f))) + (viewHelper.getStartAfterPadding() - viewHelper.getDecoratedStart(view)));
+        return Math.round((cl * (Math.abs(viewHelper.getDecoratedEnd(view2) - viewHelper.getDecoratedStart(view)) / (Math.abs(viewLayout.getPosition(view) - viewLayout.getPosition(view2)) + 1.0f))) + (viewHelper.getStartAfterPadding() - viewHelper.getDecoratedStart(view)));
     }
 
     /**
@@ -588,9 +526,9 @@ public abstract class ColorUtils implements ResultHandler {
      */
     public static float pullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPull(edgeEffect, deltaDistance, displacement);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
-        EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
+        edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -598,14 +536,14 @@ public abstract class ColorUtils implements ResultHandler {
      * Same empty cases return 0. Without z, this is the item count. With z, the average visible
      * item size times the item count; 80px across 50 items gives 4000.
      */
-    public static int computeItemRange(ListState listState, ViewHelper viewHelper, View view, View view2, ViewLayout viewLayout, boolean z) {
+    public static int computeItemRange(RecyclerView.State listState, OrientationHelper viewHelper, View view, View view2, RecyclerView.LayoutManager viewLayout, boolean z) {
         if (viewLayout.getChildCount() == 0 || listState.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!z) {
             return listState.getItemCount();
         }
-        return (int) ((viewHelper.getDecoratedEnd(view2) - viewHelper.getDecoratedStart(view)) / (Math.abs(ViewLayout.getPosition(view) - ViewLayout.getPosition(view2)) + 1.0f) * listState.getItemCount());
+        return (int) ((viewHelper.getDecoratedEnd(view2) - viewHelper.getDecoratedStart(view)) / (Math.abs(viewLayout.getPosition(view) - viewLayout.getPosition(view2)) + 1.0f) * listState.getItemCount());
     }
 
     /**
@@ -747,63 +685,6 @@ public abstract class ColorUtils implements ResultHandler {
     }
 
     /**
-     * Picks the first system-flagged provider for the emoji font action. Returns null when none
-     * exists or its package cannot be found. All of the provider's signatures form a single
-     * certificate set.
-     */
-    public static s_2 createEmojiConfig(Context context) {
-        SignatureResolver resolver;
-        ProviderInfo provider;
-        FontIdentifier enabledEmojiProvider;
-        if (Build.VERSION.SDK_INT >= 28) {
-            resolver = new androidx.emoji2.text.d_2(14);
-        } else {
-            resolver = new SignatureResolver(14);
-        }
-        PackageManager packageManager = context.getPackageManager();
-        ActivityViews.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
-        Intent emojiProviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
-        Iterator<ResolveInfo> it = packageManager.queryIntentContentProviders(emojiProviderIntent, 0).iterator();
-        while (true) {
-            if (!it.hasNext()) {
-                provider = null;
-                break;
-            }
-            ResolveInfo info = it.next();
-            ProviderInfo providerInfo = info.providerInfo;
-            if (providerInfo != null) {
-                ApplicationInfo appInfo = providerInfo.applicationInfo;
-                // Only system providers are accepted
-                if (!(appInfo == null || (appInfo.flags & 1) != 1)) {
-                    provider = info.providerInfo;
-                    break;
-                }
-            }
-        }
-        if (provider != null) {
-            try {
-                String providerAuthority = provider.authority;
-                String providerPackage = provider.packageName;
-                Signature[] inputSignatures = resolver.getSignatures(packageManager, providerPackage);
-                List<byte[]> signatures = new ArrayList<>();
-                for (Signature signature : inputSignatures) {
-                    signatures.add(signature.toByteArray());
-                }
-                enabledEmojiProvider = new FontIdentifier(providerAuthority, providerPackage, "emojicompat-emoji-font", Collections.singletonList(signatures));
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.wtf("emoji2.text.DefaultEmojiConfig", e);
-                enabledEmojiProvider = null;
-            }
-        } else {
-            enabledEmojiProvider = null;
-        }
-        if (enabledEmojiProvider != null) {
-            return new s_2(new r_2(context, enabledEmojiProvider));
-        }
-        return null;
-    }
-
-    /**
      * Only a value of type 18, TypedValue.TYPE_INT_BOOLEAN, counts; any other type or a missing
      * attribute gives defaultValue.
      */
@@ -822,7 +703,6 @@ public abstract class ColorUtils implements ResultHandler {
      * result is true whenever an entry existed, even if its view is gone or detached.
      */
     public static boolean handleKeyEventCompat(View view, KeyEvent keyEvent) {
-        WeakHashMap weakHashMap = KeyViewHelper.viewMap;
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
@@ -889,16 +769,16 @@ public abstract class ColorUtils implements ResultHandler {
      * Returns false for a null dispatcher and delegates directly from API 28. Below that, the
      * steps run in order and the first one that consumes the event wins. For an Activity:
      * onUserInteraction, the action bar's onMenuKeyEvent for key code 82, the window, the decor
-     * view through KeyViewHelper, then KeyEvent.dispatch. For a Dialog: its private key listener,
+     * view through handleKeyEventCompat, then KeyEvent.dispatch. For a Dialog: its private key listener,
      * the window, the decor view, then KeyEvent.dispatch. For anything else: the view, then the
      * dispatcher.
      */
-    public static boolean dispatchKeyEventFallback(KeyDispatcher keyDispatcher, View view, Window.Callback callback, KeyEvent keyEvent) {
+    public static boolean dispatchKeyEventFallback(KeyEventDispatcher.Component keyDispatcher, View view, Window.Callback callback, KeyEvent keyEvent) {
         if (keyDispatcher == null) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= 28) {
-            return keyDispatcher.dispatch(keyEvent);
+            return keyDispatcher.superDispatchKeyEvent(keyEvent);
         }
         if (callback instanceof Activity) {
             Activity activity = (Activity) callback;
@@ -937,7 +817,7 @@ public abstract class ColorUtils implements ResultHandler {
                 return true;
             }
             View decor = win.getDecorView();
-            if (KeyViewHelper.dispatchToView(decor, keyEvent)) {
+            if (handleKeyEventCompat(decor, keyEvent)) {
                 return true;
             }
             return keyEvent.dispatch(activity, decor != null ? decor.getKeyDispatcherState() : null, activity);
@@ -970,11 +850,11 @@ public abstract class ColorUtils implements ResultHandler {
                 return true;
             }
             View decor2 = win2.getDecorView();
-            if (KeyViewHelper.dispatchToView(decor2, keyEvent)) {
+            if (handleKeyEventCompat(decor2, keyEvent)) {
                 return true;
             }
             return keyEvent.dispatch(dialog, decor2 != null ? decor2.getKeyDispatcherState() : null, dialog);
-        } else if ((view != null && KeyViewHelper.dispatchToView(view, keyEvent)) || keyDispatcher.dispatch(keyEvent)) {
+        } else if ((view != null && handleKeyEventCompat(view, keyEvent)) || keyDispatcher.superDispatchKeyEvent(keyEvent)) {
             return true;
         } else {
             return false;
@@ -985,7 +865,7 @@ public abstract class ColorUtils implements ResultHandler {
      * An unresolved attribute gives defaultInterpolator, and any non-string value (type 3) throws.
      * "cubic-bezier(...)" needs exactly four comma-separated points, each from 0 to 1;
      * Float.parseFloat trims spaces, so "0.4, 0, 0.2, 1" is accepted. "path(...)" is handed to
-     * ActivityViews.parsePath. Any other string is loaded as an interpolator resource through its
+     * PathParser.createPathFromPathData. Any other string is loaded as an interpolator resource through its
      * resource id.
      */
     public static TimeInterpolator resolveMotionEasing(Context context, int themeAttrResId, TimeInterpolator defaultInterpolator) {
@@ -1011,7 +891,7 @@ public abstract class ColorUtils implements ResultHandler {
                 return new PathInterpolator(x1, y1, x2, y2);
             } else if (isFunctionCall(easingString, "path")) {
                 String perimHoleValue = easingString.substring("path".length() + 1, easingString.length() - 1);
-                Path path = ActivityViews.parsePath(perimHoleValue);
+                Path path = androidx.core.graphics.PathParser.createPathFromPathData(perimHoleValue);
                 return new PathInterpolator(path);
             } else {
                 throw new IllegalArgumentException("Invalid motion easing type: ".concat(easingString));
@@ -1041,17 +921,17 @@ public abstract class ColorUtils implements ResultHandler {
         throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", errorMessage, context.getResources().getResourceName(themeAttrResId)));
     }
 
-    public static final Button getFirstButton(ComponentHost host) {
+    public static final Button getFirstButton(Activity host) {
         View view = host.findViewById(2131230837);
         return (Button) view;
     }
 
-    public static final Button getSecondButton(ComponentHost host) {
+    public static final Button getSecondButton(Activity host) {
         View view = host.findViewById(2131230866);
         return (Button) view;
     }
 
-    public static final Button getThirdButton(ComponentHost host) {
+    public static final Button getThirdButton(Activity host) {
         View view = host.findViewById(2131230896);
         return (Button) view;
     }
@@ -1063,7 +943,7 @@ public abstract class ColorUtils implements ResultHandler {
      */
     public static void setTraceCounter(String counterName, int counterValue) {
         if (Build.VERSION.SDK_INT >= 29) {
-            TraceApi.setCounter(truncateTraceName(counterName), counterValue);
+            Trace.setCounter(truncateTraceName(counterName), counterValue);
             return;
         }
         String truncatedName = truncateTraceName(counterName);
@@ -1083,7 +963,7 @@ public abstract class ColorUtils implements ResultHandler {
         }
     }
 
-    public static final Button getFourthButton(ComponentHost host) {
+    public static final Button getFourthButton(Activity host) {
         View view = host.findViewById(2131230907);
         return (Button) view;
     }
@@ -1116,7 +996,7 @@ public abstract class ColorUtils implements ResultHandler {
                 Matcher matcher = pattern.matcher(name);
                 List parts;
                 if (!matcher.find()) {
-                    parts = ArrayUtils.singletonList(name.toString());
+                    parts = Collections.singletonList(name.toString());
                 } else {
                     ArrayList found = new ArrayList<>(10);
                     int start = 0;
@@ -1138,11 +1018,11 @@ public abstract class ColorUtils implements ResultHandler {
                     index++;
                     String word = (String) item;
                     if (first) {
-                        result = StringOps.concat(result, word);
+                        result = result.concat(word);
                         first = false;
                         continue;
                     }
-                    result = StringOps.concat(result + " ", word);
+                    result = (result + " ").concat(word);
                 }
                 String upper = result.toUpperCase(Locale.ROOT);
                 return upper;
@@ -1152,7 +1032,7 @@ public abstract class ColorUtils implements ResultHandler {
                 Matcher matcher = pattern.matcher(name);
                 List parts;
                 if (!matcher.find()) {
-                    parts = ArrayUtils.singletonList(name.toString());
+                    parts = Collections.singletonList(name.toString());
                 } else {
                     ArrayList found = new ArrayList<>(10);
                     int start = 0;
@@ -1172,24 +1052,24 @@ public abstract class ColorUtils implements ResultHandler {
                     index++;
                     String word = (String) item;
                     if (first) {
-                        result = StringOps.concat(result, word);
+                        result = result.concat(word);
                         first = false;
                         continue;
                     }
-                    result = StringOps.concat(result + " ", word);
+                    result = (result + " ").concat(word);
                 }
                 String upper = result.toUpperCase(Locale.ROOT);
                 return "~".concat(upper);
             }
         }
-        for (NamedColor namedColor : (List<NamedColor>) Palettes.extendedColors) {
+        for (NamedColor namedColor : (List<NamedColor>) Palettes.cssColors) {
             if (isColorClose(color, parseHexColor(namedColor.hex), 86)) {
                 String name = namedColor.name;
                 Pattern pattern = Pattern.compile("(?=\\p{Lu})");
                 Matcher matcher = pattern.matcher(name);
                 List parts;
                 if (!matcher.find()) {
-                    parts = ArrayUtils.singletonList(name.toString());
+                    parts = Collections.singletonList(name.toString());
                 } else {
                     ArrayList found = new ArrayList<>(10);
                     int start = 0;
@@ -1209,11 +1089,11 @@ public abstract class ColorUtils implements ResultHandler {
                     index++;
                     String word = (String) item;
                     if (first) {
-                        result = StringOps.concat(result, word);
+                        result = result.concat(word);
                         first = false;
                         continue;
                     }
-                    result = StringOps.concat(result + " ", word);
+                    result = (result + " ").concat(word);
                 }
                 String upper = result.toUpperCase(Locale.ROOT);
                 return "~".concat(upper);
@@ -1249,11 +1129,11 @@ public abstract class ColorUtils implements ResultHandler {
             case 4: {
                 if (multiline) {
                     float[] hsl = {0.0f, 0.0f, 0.0f};
-                    ColorMath.colorToHsl(color, hsl);
+                    androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
                     return "H:" + CoreUtils.roundValue(hsl[0]) + "\u00b0\nS:" + CoreUtils.roundValue(hsl[1] * 100) + "%\nL:" + CoreUtils.roundValue(hsl[2] * 100) + "%";
                 }
                 float[] hsl = {0.0f, 0.0f, 0.0f};
-                ColorMath.colorToHsl(color, hsl);
+                androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
                 double hue = CoreUtils.roundValue(hsl[0]);
                 float saturation = hsl[1];
                 float scale = 100;
@@ -1278,11 +1158,11 @@ public abstract class ColorUtils implements ResultHandler {
             case 6: {
                 if (multiline) {
                     float[] hsl = {0.0f, 0.0f, 0.0f};
-                    ColorMath.colorToHsl(color, hsl);
+                    androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
                     return "H:" + CoreUtils.roundValue(hsl[0] / 360) + "\nS:" + CoreUtils.roundValue(hsl[1]) + "\nL:" + CoreUtils.roundValue(hsl[2]);
                 }
                 float[] hsl = {0.0f, 0.0f, 0.0f};
-                ColorMath.colorToHsl(color, hsl);
+                androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
                 return "H:" + CoreUtils.roundValue(hsl[0]) + ",S:" + CoreUtils.roundValue(hsl[1]) + ",L:" + CoreUtils.roundValue(hsl[2]);
             }
             default:
@@ -1304,24 +1184,13 @@ public abstract class ColorUtils implements ResultHandler {
      */
     public static float getEdgeEffectDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0f;
     }
 
-    public static ItemWrapper wrapItem(SingleItem item) {
-        ItemWrapper wrapper = new ItemWrapper(2);
-        wrapper.content = item;
-        return wrapper;
-    }
-
     public static Drawable getDrawable(Context context, int id) {
-        return DrawableManager.get().getDrawable(context, id);
-    }
-
-    public static final ImageView getImageView(ComponentHost host) {
-        View view = host.findViewById(2131231086);
-        return (ImageView) view;
+        return AppCompatResources.getDrawable(context, id);
     }
 
     /**
@@ -1334,7 +1203,7 @@ public abstract class ColorUtils implements ResultHandler {
         }
         synchronized (ColorUtils.class) {
             if (mainHandler == null) {
-                mainHandler = CoreUtils.createAsyncHandler(Looper.getMainLooper());
+                mainHandler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
             }
         }
         return mainHandler;
@@ -1352,7 +1221,7 @@ public abstract class ColorUtils implements ResultHandler {
     public float getTransitionAlpha(View view) {
         if (alphaSupported) {
             try {
-                return AlphaCompat.getAlpha(view);
+                return view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 alphaSupported = false;
             }
@@ -1360,11 +1229,9 @@ public abstract class ColorUtils implements ResultHandler {
         return view.getAlpha();
     }
 
-    @Override
     public void onBegin() {
     }
 
-    @Override
     public void onEnd() {
     }
 
@@ -1374,7 +1241,7 @@ public abstract class ColorUtils implements ResultHandler {
     public void setTransitionAlpha(View view, float alpha) {
         if (alphaSupported) {
             try {
-                AlphaCompat.setAlpha(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError e) {
                 alphaSupported = false;
