@@ -1,10 +1,10 @@
 package app.async;
 
-import z1.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Maps a finished input value to the next future in a chain.
  */
 public interface AsyncFunction {
-    public abstract a_2 apply(Object obj);
+    public abstract ListenableFuture apply(Object obj);
 }

@@ -1,8 +1,8 @@
 package camera.core;
 
 /**
- * Receives one PipelineResult per call.
+ * Receives one SurfaceRequest per call.
  */
 public interface ResultListener {
-    void onResult(PipelineResult pipelineResult);
+    void onResult(androidx.camera.core.SurfaceRequest pipelineResult);
 }

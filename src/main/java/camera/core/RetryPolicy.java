@@ -1,6 +1,6 @@
 package camera.core;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 public final class RetryPolicy {
     public static final RetryPolicy NO_RETRY = new RetryPolicy(false, 0L, false);
@@ -27,7 +27,7 @@ public final class RetryPolicy {
         // completeWithoutFailure requires shouldRetry to be false. (true, 0, true) fails
         // checkArgument, while COMPLETE_WITHOUT_FAILURE passes.
         if (completeWithoutFailure) {
-            Preconditions.checkArgument("shouldRetry must be false when completeWithoutFailure is set to true", !shouldRetry);
+            Preconditions.checkArgument(!shouldRetry, "shouldRetry must be false when completeWithoutFailure is set to true");
         }
         this.completeWithoutFailure = completeWithoutFailure;
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import support.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Paint, direction, break strategy and hyphenation used to lay out text, compared by value. */
 public final class TextLayoutParams {
@@ -24,10 +24,10 @@ public final class TextLayoutParams {
 		// Runs only on API 29 and later. The fields below are assigned the same way on every
 		// level.
 		if (Build.VERSION.SDK_INT >= 29) {
-			androidx.emoji2.text.b.o(androidx.emoji2.text.b.h(paint)
+			new PrecomputedText.Params.Builder(paint)
 				.setBreakStrategy(breakStrategy)
 				.setHyphenationFrequency(hyphenationFrequency)
-				.setTextDirection(direction));
+				.setTextDirection(direction).build();
 		}
 		this.paint = paint;
 		this.direction = direction;
@@ -61,7 +61,7 @@ public final class TextLayoutParams {
 		// locale.
 		if (Build.VERSION.SDK_INT >= 24) {
 			LocaleList locales = paint.getTextLocales();
-			if (!Equality.areEqual(params.paint.getTextLocales(), locales)) return false;
+			if (!Intrinsics.areEqual(params.paint.getTextLocales(), locales)) return false;
 		} else if (!paint.getTextLocale().equals(params.paint.getTextLocale())) {
 			return false;
 		}

@@ -1,9 +1,8 @@
 package util.collect;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
 
-public abstract class ArrayUtils extends Logger {
+public abstract class ArrayUtils {
     /**
      * Copies the half-open range [startIndex, endIndex) to destination at destinationOffset. For
      * example, start 2 and end 5 copy three ints. A null array fails the checks before anything is

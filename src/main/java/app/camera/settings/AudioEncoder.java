@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum AudioEncoder implements SettingValue {
+public enum AudioEncoder implements com.otaliastudios.cameraview.controls.Control {
 
   DEVICE_DEFAULT(0),
   AAC(1),

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum CameraId implements SettingValue {
+public enum CameraId implements com.otaliastudios.cameraview.controls.Control {
 
   CAMERA1(0),
   CAMERA2(1),

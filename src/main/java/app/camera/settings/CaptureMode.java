@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum CaptureMode implements SettingValue {
+public enum CaptureMode implements com.otaliastudios.cameraview.controls.Control {
 
   PICTURE(0),
   VIDEO(1),

@@ -3,7 +3,7 @@ package app.camera.settings;
 /**
  * Each constant carries an explicit int code, so reordering constants leaves codes unchanged.
  */
-public enum ChannelMode implements SettingValue {
+public enum ChannelMode implements com.otaliastudios.cameraview.controls.Control {
 
   OFF(0),
   ON(1),

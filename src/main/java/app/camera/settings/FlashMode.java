@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum FlashMode implements SettingValue {
+public enum FlashMode implements com.otaliastudios.cameraview.controls.Control {
 
   OFF(0),
   ON(1),

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum GridOverlay implements SettingValue {
+public enum GridOverlay implements com.otaliastudios.cameraview.controls.Control {
 
   OFF(0),
   DRAW_3X3(1),

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum LensFacing implements SettingValue {
+public enum LensFacing implements com.otaliastudios.cameraview.controls.Control {
 
   BACK(0),
   FRONT(1),

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum PreviewType implements SettingValue {
+public enum PreviewType implements com.otaliastudios.cameraview.controls.Control {
 
   SURFACE(0),
   TEXTURE(1),

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum ToggleState implements SettingValue {
+public enum ToggleState implements com.otaliastudios.cameraview.controls.Control {
 
   OFF(0),
   ON(1),

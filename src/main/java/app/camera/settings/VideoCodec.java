@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum VideoCodec implements SettingValue {
+public enum VideoCodec implements com.otaliastudios.cameraview.controls.Control {
 
   DEVICE_DEFAULT(0),
   H_263(1),

@@ -1,6 +1,6 @@
 package app.camera.settings;
 
-public enum WhiteBalance implements SettingValue {
+public enum WhiteBalance implements com.otaliastudios.cameraview.controls.Control {
 
   AUTO(0),
   INCANDESCENT(1),
