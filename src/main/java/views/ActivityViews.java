@@ -9,6 +9,9 @@ import android.widget.Toast;
 import colorutils.ColorUtils;
 
 import io.github.mimevik.color_wheel.R;
+import io.github.mimevik.color_wheel.controllers.ColorCombinationsActivity;
+import io.github.mimevik.color_wheel.controllers.SwatchesActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The views each screen's code looks up, found by id in the screen's layout, and the copy-colour
@@ -24,5 +27,31 @@ public final class ActivityViews {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("color", text));
         Toast.makeText(activity, activity.getString(R.string.color_copied, text), Toast.LENGTH_SHORT).show();
+    }
+
+    // ColorCombinationsActivity
+    public static TextView findHeaderText(ColorCombinationsActivity activity) {
+        return activity.findViewById(R.id.cc_header_text);
+    }
+
+    public static RecyclerView findRecyclerView(ColorCombinationsActivity activity) {
+        return activity.findViewById(R.id.cc_recycler_view);
+    }
+
+    public static View menuAnchor(ColorCombinationsActivity activity) {
+        return activity.findViewById(R.id.cc_header_text);
+    }
+
+    // SwatchesActivity
+    public static Button swatchButton(SwatchesActivity activity) {
+        return activity.findViewById(R.id.swatchButton);
+    }
+
+    public static RecyclerView swatchList(SwatchesActivity activity) {
+        return activity.findViewById(R.id.swatchList);
+    }
+
+    public static View getMenuAnchor(SwatchesActivity activity) {
+        return activity.findViewById(R.id.swatchButton);
     }
 }

@@ -1,15 +1,16 @@
 package app.colorlist
 
+import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator
 import android.view.View
-import helpers.ActivityViews
-import vibration.VibrationDuration
+import haptics.VibrationDuration
+import views.ActivityViews
 
 /**
  * Vibrates, if enabled in [settings], when an item is tapped and then passes the
- * item's [position] to [ActivityViews.handleItemClick].
+ * item's colour, [position], to [ActivityViews.copyColor].
  *
  * Both [mode] branches behave the same.
  */
@@ -29,7 +30,7 @@ class ClickFeedbackListener(val target : ColorListViewHolder, val settings: Colo
                     // VibrationEffect exists only from API 26 (O); older devices fall back to the
                     // deprecated millisecond overload with a fixed 50 ms pulse.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.clickEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50L)
@@ -37,7 +38,7 @@ class ClickFeedbackListener(val target : ColorListViewHolder, val settings: Colo
                 }
                 // The click is forwarded after any vibration, so the haptic starts before the item
                 // is handled.
-                ActivityViews.handleItemClick(vh.rootView.context, position)
+                ActivityViews.copyColor(vh.rootView.context as Activity, position)
             }
             else -> {
                 val vh = target
@@ -45,13 +46,13 @@ class ClickFeedbackListener(val target : ColorListViewHolder, val settings: Colo
                 if (settings.showTitles) {
                     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.clickEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50L)
                     }
                 }
-                ActivityViews.handleItemClick(vh.rootView.context, position)
+                ActivityViews.copyColor(vh.rootView.context as Activity, position)
             }
         }
     }

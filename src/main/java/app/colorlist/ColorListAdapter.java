@@ -12,7 +12,7 @@ import color.palettes.NamedColor;
 
 import io.github.mimevik.color_wheel.R;
 
-import util.ColorUtils;
+import colorutils.ColorUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListViewHo
     public final void onBindViewHolder(ColorListViewHolder colorListViewHolder, int i) {
         final NamedColor namedColor = (NamedColor) this.items.get(i);
         android.view.View view = colorListViewHolder.rootView;
-        view.findViewById(R.id.listImage).setBackgroundColor(ColorUtils.parseColor(namedColor.hex));
+        view.findViewById(R.id.listImage).setBackgroundColor(ColorUtils.parseHexColor(namedColor.hex));
         // The separator is hidden only on the first row, so no line appears above the list. Both
         // branches must set visibility, because recycled rows keep whatever the last bind left.
         if (i == 0) {
@@ -52,7 +52,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListViewHo
             view.findViewById(R.id.list_voice_sep).setVisibility(View.VISIBLE);
         }
         if (this.showName) {
-            final int i2 = ColorUtils.parseColor(namedColor.hex);
+            final int i2 = ColorUtils.parseHexColor(namedColor.hex);
             // The formatted string is discarded, because this branch shows the name instead.
             ColorUtils.formatColor(i2, this.colorFormat, false);
             ((TextView) view.findViewById(R.id.listText)).setText(namedColor.name);
@@ -63,7 +63,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<ColorListViewHo
             return;
         }
 
-        final int textViewColor = ColorUtils.parseColor(namedColor.hex);
+        final int textViewColor = ColorUtils.parseHexColor(namedColor.hex);
 
         String formatedColorString = ColorUtils.formatColor(textViewColor, this.colorFormat, false);
         ((TextView) view.findViewById(R.id.listText)).setText(formatedColorString);

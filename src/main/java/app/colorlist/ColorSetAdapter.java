@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import palettes.ColorItem;
+import color.palettes.ThemeColorSet;
 
 import io.github.mimevik.color_wheel.R;
 
-import util.ColorUtils;
+import colorutils.ColorUtils;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
 
     @Override
     public final int getItemViewType(int i) {
-        // Every entry must be a ColorItem, or this cast throws.
-        ColorItem item = (ColorItem)this.items.get(i);
+        // Every entry must be a ThemeColorSet, or this cast throws.
+        ThemeColorSet item = (ThemeColorSet)this.items.get(i);
         // The view type equals the color count, so onCreateViewHolder can pick a layout by count.
         // Counts outside 1 to 4 fall back to type 1.
         switch (item.getColorCount()) {
@@ -67,7 +67,7 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
     public final void onBindViewHolder(ColorSetViewHolder holder, int position) {
         android.view.View view = holder.rootView;
 
-        ColorItem colorItem = ((ColorItem) this.items.get(position));
+        ThemeColorSet colorItem = ((ThemeColorSet) this.items.get(position));
 
         // When buttons are hidden, onCreateViewHolder already set the delete button to GONE, so no
         // listener is attached.
@@ -79,7 +79,7 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
         // with fewer swatches than its case reads would return null views here.
         switch (colorItem.getColorCount()) {
             case 1: {
-                int color0 = ColorUtils.parseColor(colorItem.getColor1());
+                int color0 = ColorUtils.parseHexColor(colorItem.getColor1());
 
                 String color0String = ColorUtils.formatColor(color0, colorFormat, false);
 
@@ -98,8 +98,8 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
             }
 
             case 2: {
-                int color0 = ColorUtils.parseColor(colorItem.getColor1());
-                int color1 = ColorUtils.parseColor(colorItem.getColor2());
+                int color0 = ColorUtils.parseHexColor(colorItem.getColor1());
+                int color1 = ColorUtils.parseHexColor(colorItem.getColor2());
 
                 String color0String = ColorUtils.formatColor(color0, colorFormat, false);
                 String color1String = ColorUtils.formatColor(color1, colorFormat, false);
@@ -128,9 +128,9 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
             }
 
             case 3: {
-                int color0 = ColorUtils.parseColor(colorItem.getColor1());
-                int color1 = ColorUtils.parseColor(colorItem.getColor2());
-                int color2 = ColorUtils.parseColor(colorItem.getColor3());
+                int color0 = ColorUtils.parseHexColor(colorItem.getColor1());
+                int color1 = ColorUtils.parseHexColor(colorItem.getColor2());
+                int color2 = ColorUtils.parseHexColor(colorItem.getColor3());
 
                 String color0String = ColorUtils.formatColor(color0, colorFormat, false);
                 String color1String = ColorUtils.formatColor(color1, colorFormat, false);
@@ -165,10 +165,10 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
             }
 
             case 4: {
-                int color0 = ColorUtils.parseColor(colorItem.getColor1());
-                int color1 = ColorUtils.parseColor(colorItem.getColor2());
-                int color2 = ColorUtils.parseColor(colorItem.getColor3());
-                int color3 = ColorUtils.parseColor(colorItem.getColor4());
+                int color0 = ColorUtils.parseHexColor(colorItem.getColor1());
+                int color1 = ColorUtils.parseHexColor(colorItem.getColor2());
+                int color2 = ColorUtils.parseHexColor(colorItem.getColor3());
+                int color3 = ColorUtils.parseHexColor(colorItem.getColor4());
 
                 String color0String = ColorUtils.formatColor(color0, colorFormat, false);
                 String color1String = ColorUtils.formatColor(color1, colorFormat, false);

@@ -1,15 +1,16 @@
 package app.colorlist
 
+import android.app.Activity
 import android.content.Context
 import android.content.Context.VIBRATOR_SERVICE
 import android.os.Build
 import android.os.Vibrator
 import android.view.View
 import haptics.VibrationDuration
-import util.ActivityViews
+import views.ActivityViews
 
 /**
- * Forwards a tap on one swatch to ActivityViews.handleColorClick. All nine index branches and the
+ * Forwards a tap on one swatch to ActivityViews.copyColor. All nine index branches and the
  * else branch are identical, so index has no effect.
  */
 class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetAdapter, val color: Int, val index: Int) : View.OnClickListener {
@@ -33,7 +34,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                 }
                                 // Only this swatch's color is passed on; the other colors of the
                                 // set are not sent.
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         1 -> {
                                 val context: Context = holder.rootView.context
@@ -45,7 +46,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         2 -> {
                                 val context: Context = holder.rootView.context
@@ -57,7 +58,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         3 -> {
                                 val context: Context = holder.rootView.context
@@ -69,7 +70,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         4 -> {
                                 val context: Context = holder.rootView.context
@@ -81,7 +82,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         5 -> {
                                 val context: Context = holder.rootView.context
@@ -93,7 +94,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         6 -> {
                                 val context: Context = holder.rootView.context
@@ -105,7 +106,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         7 -> {
                                 val context: Context = holder.rootView.context
@@ -117,7 +118,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         8 -> {
                                 val context: Context = holder.rootView.context
@@ -129,7 +130,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                         else -> {
                                 val context: Context = holder.rootView.context
@@ -141,7 +142,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.handleColorClick(holder.rootView.context, color)
+                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
                         }
                 }
         }

@@ -87,7 +87,7 @@ class ActivityMenuListener(
                 val activity = host as ColorCombinationsActivity
 
                 when (item.itemId) {
-                    // The argument is the number of colours in each combination. Posting through
+                    // 3, 4 and 5 show the preset, custom and saved lists. Posting through
                     // runOnUiThread runs the work straight away when already on the main thread.
                     R.id.three -> activity.runOnUiThread(CombinationsRunnable(activity,3))
                     R.id.four -> activity.runOnUiThread(CombinationsRunnable(activity,4))

@@ -6,12 +6,11 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.ImageButton
 import android.widget.PopupMenu
-import compat.VibrationDuration
+import dialogs.TipsDialog
+import haptics.VibrationDuration
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.ColorCombinationsActivity
 import views.ActivityViews
-import helpers.ActivityHelpers
-import collections.ArrayUtils
 
 /**
  * Gestiona clics para la pantalla de combinaciones de colores.
@@ -23,40 +22,38 @@ class CombinationsClickListener(
 {
     override fun onClick(v: View?)
     {
-        // ui picks the action: 0 generates new combinations, 1 shows instructions, and any other
-        // value opens the colour-count menu.
+        // ui picks the action: 0 goes back, 1 shows instructions, and any other value opens the
+        // menu of lists.
         when(ui)
         {
             0 ->
             {
-                if (activity.isVibrationOn)
+                if (activity.vibrationOn)
                 {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        vibrator.vibrate(VibrationDuration.duration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     else
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                 }
                 val mainLayout = activity
-                        .findViewById<ImageButton>(R.id.main_layout)
-                // Every button in the main layout is disabled before refresh, so taps cannot start
-                // another refresh while one is running. The presenter or activity must enable them
-                // again.
-                for (b in ArrayUtils.buttonsOf(mainLayout))
+                        .findViewById<ImageButton>(R.id.button_back_cc)
+                // The back button is disabled before going back, so a second tap cannot go back
+                // twice; onResume enables it again.
+                for (b in listOf(mainLayout))
                     b.isEnabled = false
-                activity.presenter().refresh()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 ->
             {
-                ActivityViews
-                        .showDialog(activity,
-                                activity.getString(R.string.information),
-                                activity.getString(R.string.combinations_instructions))
+                TipsDialog.show(activity,
+                                activity.getString(R.string.combinations_instructions),
+                                activity.getString(R.string.information))
             }
             else ->
             {
-                val popup = PopupMenu(activity, ActivityHelpers.menuAnchor(activity))
+                val popup = PopupMenu(activity, ActivityViews.menuAnchor(activity))
                 popup.menuInflater.inflate(R.menu.combinations_menu, popup.menu)
                 // Kind 1 makes ActivityMenuListener treat the host as ColorCombinationsActivity
                 // and send the chosen count to CombinationsRunnable.

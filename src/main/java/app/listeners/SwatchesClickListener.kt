@@ -17,7 +17,7 @@ class SwatchesClickListener(val activity: SwatchesActivity, val action: Int) :
     override fun onClick(view: View?) {
 
         // Code 0 shows the background colour menu with no vibration; every other code buzzes and
-        // then runs i().b().
+        // then goes back.
         when (action) {
             0 -> {
 
@@ -37,7 +37,7 @@ class SwatchesClickListener(val activity: SwatchesActivity, val action: Int) :
                 if (activity.isVibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -46,13 +46,13 @@ class SwatchesClickListener(val activity: SwatchesActivity, val action: Int) :
 
                 // Only the language button is disabled here; the list form keeps the same loop
                 // usable if more buttons are added.
-                val linearLayout = activity.findViewById<Button>(R.id.languageButton)
+                val linearLayout = activity.findViewById<Button>(R.id.back_to_drawings)
                 val buttonList = listOf(linearLayout)
 
                 for (button in buttonList) {
                     button.isEnabled = false
                 }
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
 
             }
 

@@ -1,8 +1,7 @@
 package color.palettes;
 
-import collections.ArrayCollection;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
 // Built-in palettes: a style number, then four hex colours each.
 public abstract class ColorPresets {
@@ -60,7 +59,7 @@ public abstract class ColorPresets {
 
 		// The ArrayList copies the elements, so later changes to the list leave the array
 		// unchanged.
-		presets = new ArrayList(new ArrayCollection(1, presetsArray));
+		presets = new ArrayList(Arrays.asList(presetsArray));
 
 		// Unlike the first set, this one also uses style 2. The background values repeat across
 		// many entries.
@@ -104,6 +103,6 @@ public abstract class ColorPresets {
 		};
 
 		// It is built the same way as presets, so both lists have the same shape and element type.
-		extraPresets = new ArrayList(new ArrayCollection(1, extraPresetsArray));
+		extraPresets = new ArrayList(Arrays.asList(extraPresetsArray));
 	}
 }

@@ -17,7 +17,7 @@ public final class DelayedTask implements Runnable {
 		// Only id 0 has an action. Every other id does nothing.
 		switch (taskId) {
 			case 0x0:
-				ColorUtils.tracingAvailable = true;
+				ColorUtils.canSave = true;
 		}
 	}
 

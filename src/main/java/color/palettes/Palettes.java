@@ -1,8 +1,7 @@
 package color.palettes;
 
+import java.util.Arrays;
 import java.util.List;
-
-import util.ArrayUtils;
 
 /**
  * A holder of static colour lists, marked abstract so it is not instantiated. Every list is built
@@ -18,7 +17,7 @@ public abstract class Palettes {
      * of every colour after it. The list runs roughly from light, warm values at the top to dark,
      * cool values at the bottom, though not in strict numeric order.
      */
-    public static final List<NamedColor> colorPaletteA = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> colorPaletteA = Arrays.asList(new NamedColor[]{
             new NamedColor("FEDEA4"),
             new NamedColor("FDC087"),
             new NamedColor("FC8554"),
@@ -88,7 +87,7 @@ public abstract class Palettes {
      * two entries, while a count of entries includes both. Removing either copy shifts the index
      * of everything after it.
      */
-    public static final List<NamedColor> colorPaletteB = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> colorPaletteB = Arrays.asList(new NamedColor[]{
             new NamedColor("FCFF9F"),
             new NamedColor("FECDE5"),
             new NamedColor("FDA5B1"),
@@ -255,7 +254,7 @@ public abstract class Palettes {
      * includes near-pure extremes such as "FFFF0B", "EE0008" and "23FF09", which sit among the
      * more muted entries.
      */
-    public static final List<NamedColor> colorPaletteC = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> colorPaletteC = Arrays.asList(new NamedColor[]{
             new NamedColor("FFFF0B"),
             new NamedColor("FCF9CB"),
             new NamedColor("FC5F09"),
@@ -323,7 +322,7 @@ public abstract class Palettes {
      * by lightness rather than by hue. Code that samples by index therefore gets a lightness ramp,
      * not a hue wheel.
      */
-    public static final List<NamedColor> colorPaletteD = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> colorPaletteD = Arrays.asList(new NamedColor[]{
             new NamedColor("FED2F7"),
             new NamedColor("FDF051"),
             new NamedColor("FCFF7F"),
@@ -428,7 +427,7 @@ public abstract class Palettes {
     //
     // Material design palette
     //
-    public static final List<NamedColor> materialPalette = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> materialPalette = Arrays.asList(new NamedColor[]{
             new NamedColor("F44336"),
             new NamedColor("FFEBEE"),
             new NamedColor("FFCDD2"),
@@ -687,6 +686,28 @@ public abstract class Palettes {
     });
 
     /**
+     * The sixteen basic colour keywords of CSS, in the order the CSS colour module lists them.
+     * findColorName tries these before the extended keywords in cssColors.
+     */
+    public static final List<NamedColor> basicColors = Arrays.asList(new NamedColor[]{
+            new NamedColor("000000", "Black"),
+            new NamedColor("C0C0C0", "Silver"),
+            new NamedColor("808080", "Gray"),
+            new NamedColor("FFFFFF", "White"),
+            new NamedColor("800000", "Maroon"),
+            new NamedColor("FF0000", "Red"),
+            new NamedColor("800080", "Purple"),
+            new NamedColor("FF00FF", "Fuchsia"),
+            new NamedColor("008000", "Green"),
+            new NamedColor("00FF00", "Lime"),
+            new NamedColor("808000", "Olive"),
+            new NamedColor("FFFF00", "Yellow"),
+            new NamedColor("000080", "Navy"),
+            new NamedColor("0000FF", "Blue"),
+            new NamedColor("008080", "Teal"),
+            new NamedColor("00FFFF", "Aqua")});
+
+    /**
      * Hex values paired with CSS colour keywords. Two pairs share a value: "00FFFF" is listed as
      * both "Aqua" and "Cyan", and "FF00FF" as both "Fuchsia" and "Magenta". A search by hex value
      * returns whichever name comes first, so "Aqua" and "Fuchsia" win. Names are stored exactly as
@@ -694,7 +715,7 @@ public abstract class Palettes {
      * comparison must allow for that casing. The list is ordered by hue family, not
      * alphabetically. "Black" through "White" form a grey ramp at the end.
      */
-    public static final List<NamedColor> cssColors = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> cssColors = Arrays.asList(new NamedColor[]{
             new NamedColor("800000", "Maroon"),
             new NamedColor("8B0000", "DarkRed"),
             new NamedColor("B22222", "FireBrick"),
@@ -843,7 +864,7 @@ public abstract class Palettes {
      * example, E9 to D2 is 23, while 55 to 39 is 28. The ramp is tuned by eye rather than split
      * evenly.
      */
-    public static final List<NamedColor> grayscaleSteps = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> grayscaleSteps = Arrays.asList(new NamedColor[]{
             new NamedColor("FFFFFF", "0"),
             new NamedColor("E9E9E9", "1"),
             new NamedColor("D2D2D2", "2"),
@@ -862,7 +883,7 @@ public abstract class Palettes {
      * 0x33 (51) each: FF, CC, 98, 66, 33, 00. Step "2" is 98 rather than 99, so this ramp is not
      * an exact division of 255 into five intervals.
      */
-    public static final List<NamedColor> greySteps = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> greySteps = Arrays.asList(new NamedColor[]{
             new NamedColor("FFFFFF", "0"),
             new NamedColor("CCCCCC", "1"),
             new NamedColor("989898", "2"),
@@ -879,7 +900,7 @@ public abstract class Palettes {
      * Green and Viridian. All four whites are "#ffffff". A reverse lookup from colour to name
      * therefore cannot tell these apart, and returns the first match in the order written.
      */
-    public static final List<NamedColor> paintPigments = ArrayUtils.listOf(new NamedColor[]{
+    public static final List<NamedColor> paintPigments = Arrays.asList(new NamedColor[]{
             new NamedColor("#ebe720", "Lemon Yellow"),
             new NamedColor("#f3e50c", "Cadmium Yellow Pale"),
             new NamedColor("#fec13c", "Primary Yellow"),

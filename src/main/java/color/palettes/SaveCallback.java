@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-public final class SaveCallback {
+import io.realm.Realm;
+
+public final class SaveCallback implements Realm.Transaction.OnSuccess {
 
 	public final Context context;
 	public final int count;
@@ -17,7 +19,8 @@ public final class SaveCallback {
 	}
 
 	/// Increments preferences count and displays a toast message.
-	public final void incrementAndNotify() {
+	@Override
+	public final void onSuccess() {
 		// Writes the count captured at construction plus one, so repeated calls store the same
 		// value; for example 5 always gives 6.
 		prefs.edit().putInt("ccID", count + 1).apply();

@@ -1,36 +1,37 @@
 package color.palettes;
 
-import io.realm.I_2;
-import io.realm.internal.x_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  *  Stored palette: a style number and four colours as hex strings.
  */
-public class ThemeColorSet extends I_2 {
+public class ThemeColorSet extends RealmObject {
 
 	public int style;
-	public String getColorPrimary() {
+	public String getColor1() {
 		return colorPrimary;
 	}
 	public String colorPrimary;
 
-	public String getColorSecondary() {
+	public String getColor2() {
 		return colorSecondary;
 	}
 	public String colorSecondary;
-	public String getColorAccent() {
+	public String getColor3() {
 		return colorAccent;
 	}
 	public String colorAccent;
-	public String getColorBackground() {
+	public String getColor4() {
 		return colorBackground;
 	}
 	public String colorBackground;
-	public long getRowId() {
+	public long getId() {
 		return rowId;
 	}
+	@PrimaryKey
 	public long rowId;
-	public int getStyle() {
+	public int getColorCount() {
 		return style;
 	}
 	public void setColorPrimary(String value) {
@@ -56,9 +57,6 @@ public class ThemeColorSet extends I_2 {
 	public ThemeColorSet() {
 		// Defaults: style 1 and "FFFFFF" for all four colours, which are six-digit hex strings
 		// without '#'.
-		if (this instanceof x_2) {
-			((x_2) this).b();
-		}
 		setStyle(1);
 		setColorPrimary("FFFFFF");
 		setColorSecondary("FFFFFF");
@@ -71,9 +69,6 @@ public class ThemeColorSet extends I_2 {
 		// The call to this() applies the defaults first. The fields are then assigned directly,
 		// not through the setters.
 		this();
-		if (this instanceof x_2) {
-			((x_2) this).b();
-		}
 		this.style = style;
 		this.colorPrimary = colorPrimary;
 		this.colorSecondary = colorSecondary;

@@ -15,19 +15,18 @@ import io.github.mimevik.color_wheel.R;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.internal.objectstore.OsKeyPathMapping;
+import io.realm.Sort;
 
 import app.listeners.CombinationsClickListener;
 import app.listeners.CombinationsRunnable;
 
+import java.util.Arrays;
 import java.util.List;
 
 import color.palettes.ColorPresets;
 import color.palettes.ThemeColorSet;
 
-import s0.e;
-
-import camera.core.CombinationViews;
+import views.ActivityViews;
 
 /**
  * Switches its list between preset, custom and saved color combinations. It reopens whichever list
@@ -35,11 +34,11 @@ import camera.core.CombinationViews;
  */
 public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
 
-    public static final int NO_MODE = 0;
+    public static final int defaultIndex = 0;
 
     public int colorOutputMode = 1;
     public boolean vibrationOn = true;
-    public int selectedCombination = NO_MODE;
+    public int selectedCombination = defaultIndex;
     public boolean firstResume = true;
 
     @Override
@@ -55,14 +54,14 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
         SharedPreferences sp = getSharedPreferences("sharedPreferences", 0);
         // The stored value is written in onStop. It defaults to the preset list when nothing has
         // been stored yet.
-        selectedCombination = sp.getInt("LAST_CC", NO_MODE);
+        selectedCombination = sp.getInt("LAST_CC", defaultIndex);
 
         // 0, 1 and 2 are the values the three show/load methods below store in
         // selectedCombination. Any other stored value starts no runnable and leaves the list
         // empty.
         switch (selectedCombination) {
-            case NO_MODE:
-                runOnUiThread(new CombinationsRunnable(this, NO_MODE));
+            case defaultIndex:
+                runOnUiThread(new CombinationsRunnable(this, defaultIndex));
                 break;
             case 1:
                 runOnUiThread(new CombinationsRunnable(this, 1));
@@ -72,7 +71,7 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
                 break;
         }
 
-        CombinationViews.findHeaderText(this).setOnClickListener(new CombinationsClickListener(this, 2));
+        ActivityViews.findHeaderText(this).setOnClickListener(new CombinationsClickListener(this, 2));
 
         ImageButton backButton = findViewById(2131230845);
         backButton.setOnClickListener(new CombinationsClickListener(this, 0));
@@ -87,7 +86,7 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
 
         // The back button is enabled again every time the activity comes to the foreground.
         ImageButton backButton = findViewById(2131230845);
-        for (ImageButton button : (List<ImageButton>) e.k(backButton)) {
+        for (ImageButton button : Arrays.asList(backButton)) {
             button.setEnabled(true);
         }
         
@@ -95,7 +94,7 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
         // make the current adapter rebind its items. The adapter can still be null if no list has
         // been set.
         if (!firstResume){
-            RecyclerView.Adapter<?> adapter = CombinationViews.findRecyclerView(this).getAdapter();
+            RecyclerView.Adapter<?> adapter = ActivityViews.findRecyclerView(this).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -115,45 +114,44 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
         sp.edit().putInt("LAST_CC", modeInt).apply();
     }
 
-    public final void showPresetCombinations() {
+    public final void showFirstCombination() {
         int spans = 1;
         // Widths above 720dp get three columns. Exactly 720dp or less gets one.
         if (getResources().getConfiguration().screenWidthDp > 720) {
             spans = 3;
         }
 
-        CombinationViews.findRecyclerView(this).setLayoutManager(new GridLayoutManager(spans));
-        CombinationViews.findRecyclerView(this).setAdapter(new ColorSetAdapter(ColorPresets.presets, colorOutputMode, vibrationOn, false));
+        ActivityViews.findRecyclerView(this).setLayoutManager(new GridLayoutManager(this, spans));
+        ActivityViews.findRecyclerView(this).setAdapter(new ColorSetAdapter(ColorPresets.presets, colorOutputMode, vibrationOn, false));
 
-        CombinationViews.findHeaderText(this).setText(getString(R.string.preset_combinations));
+        ActivityViews.findHeaderText(this).setText(getString(R.string.preset_combinations));
 
         selectedCombination = 0;
     }
 
-    public final void showCustomCombinations() {
+    public final void showSecondCombination() {
         int spans = 1;
         if (getResources().getConfiguration().screenWidthDp > 720) {
             spans = 3;
         }
 
-        CombinationViews.findRecyclerView(this).setLayoutManager(new GridLayoutManager(spans));
-        CombinationViews.findRecyclerView(this).setAdapter(new ColorSetAdapter(ColorPresets.extraPresets, colorOutputMode, vibrationOn, false));
+        ActivityViews.findRecyclerView(this).setLayoutManager(new GridLayoutManager(this, spans));
+        ActivityViews.findRecyclerView(this).setAdapter(new ColorSetAdapter(ColorPresets.extraPresets, colorOutputMode, vibrationOn, false));
 
-        CombinationViews.findHeaderText(this).setText(getString(R.string.custom_combinations));
+        ActivityViews.findHeaderText(this).setText(getString(R.string.custom_combinations));
 
         selectedCombination = 1;
     }
 
-    public final void loadSavedCombinations() {
+    public final void showThirdCombination() {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<ThemeColorSet> query = realm.where(ThemeColorSet.class);
 
         RealmResults<ThemeColorSet> sets = query.findAll();
 
-        // Derives new results from the stored sets through the schema's key path mapping
-        RealmResults<ThemeColorSet> orderedSets = new RealmResults<>(sets.L, sets.N.e((OsKeyPathMapping) sets.L.h().e), sets.M);
-        orderedSets.load();
+        // The saved sets in the order of their ids
+        RealmResults<ThemeColorSet> orderedSets = sets.sort("rowId", Sort.ASCENDING);
 
         // copyFromRealm returns unmanaged copies, and these stay readable after the realm is
         // closed below. Passing the managed results to the adapter instead would break once close
@@ -167,10 +165,10 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
             spans = 3;
         }
 
-        CombinationViews.findRecyclerView(this).setLayoutManager(new GridLayoutManager(spans));
-        CombinationViews.findRecyclerView(this).setAdapter(new ColorSetAdapter(newList, colorOutputMode, vibrationOn, true));
+        ActivityViews.findRecyclerView(this).setLayoutManager(new GridLayoutManager(this, spans));
+        ActivityViews.findRecyclerView(this).setAdapter(new ColorSetAdapter(newList, colorOutputMode, vibrationOn, true));
 
-        CombinationViews.findHeaderText(this).setText(getString(R.string.saved_combinations));
+        ActivityViews.findHeaderText(this).setText(getString(R.string.saved_combinations));
 
         // The value 2 must match the saved-list case that onCreate checks when it reads LAST_CC.
         selectedCombination = 2;

@@ -15,18 +15,18 @@ import io.github.mimevik.color_wheel.R;
 import app.listeners.SwatchesClickListener;
 import app.listeners.SwatchesRunnable;
 
+import java.util.Arrays;
 import java.util.List;
 
 import color.palettes.Palettes;
 
-import swatchviews.ActivityViews;
-
-import util.ArrayUtils;
+import views.ActivityViews;
 
 /**
  * Shows one swatch list at a time; lastSwatch records which set is shown and is saved on stop.
  */
 public final class SwatchesActivity extends EdgeToEdgeActivity {
+    public static final int defaultIndex = 0;
     /**
      * Holds 0 to 8, each matching the showSwatchSet method of the same number, which sets it.
      */
@@ -75,7 +75,7 @@ public final class SwatchesActivity extends EdgeToEdgeActivity {
         super.onResume();
 
         // Only the back button is re-enabled here; the swatch picker button is not.
-        for (final Button bt : (List<Button>) ArrayUtils.listOfOne(findViewById(R.id.back_to_drawings))) {
+        for (final Button bt : (List<Button>) Arrays.asList((Button) findViewById(R.id.back_to_drawings))) {
             bt.setEnabled(true);
         }
     }
