@@ -9,6 +9,13 @@ import android.widget.Toast;
 import colorutils.ColorUtils;
 
 import io.github.mimevik.color_wheel.R;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import io.github.mimevik.color_wheel.controllers.ACWCombinationActivity;
+import io.github.mimevik.color_wheel.controllers.CCWActivity;
+import io.github.mimevik.color_wheel.controllers.SettingsActivity;
 import io.github.mimevik.color_wheel.controllers.ColorCombinationsActivity;
 import io.github.mimevik.color_wheel.controllers.SwatchesActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,5 +60,48 @@ public final class ActivityViews {
 
     public static View getMenuAnchor(SwatchesActivity activity) {
         return activity.findViewById(R.id.swatchButton);
+    }
+
+    // SettingsActivity
+    public static Button getColorModeButton(SettingsActivity activity) {
+        return activity.findViewById(R.id.color_output_mode_button);
+    }
+
+    // CCWActivity
+    public static View getReturnButton(CCWActivity activity) {
+        return activity.findViewById(R.id.btnSchemeCCW);
+    }
+
+    public static View getMenuAnchor(CCWActivity activity) {
+        return activity.findViewById(R.id.btnSchemeCCW);
+    }
+
+    public static View getWheel(CCWActivity activity) {
+        return activity.findViewById(R.id.ccw_wheel);
+    }
+
+    public static ImageView harmonyIcon(CCWActivity activity) {
+        return activity.findViewById(R.id.ccw_harmony_icon);
+    }
+
+    public static TextView harmonyLabel(CCWActivity activity) {
+        return activity.findViewById(R.id.ccw_harmony_label);
+    }
+
+    // ACWCombinationActivity
+    public static ImageView colorImage1(ACWCombinationActivity activity) {
+        return activity.findViewById(R.id.colorImage1);
+    }
+
+    public static ImageView colorImage2(ACWCombinationActivity activity) {
+        return activity.findViewById(R.id.colorImage2);
+    }
+
+    public static ImageView colorImage3(ACWCombinationActivity activity) {
+        return activity.findViewById(R.id.colorImage3);
+    }
+
+    public static ImageView colorImage4(ACWCombinationActivity activity) {
+        return activity.findViewById(R.id.colorImage4);
     }
 }

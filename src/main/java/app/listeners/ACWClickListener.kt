@@ -13,7 +13,7 @@ class ACWClickListener(val activity: ACWActivity, val action: Int) : View.OnClic
 
     override fun onClick(view: View?) {
 
-        // Code 0 buzzes and runs i().b(), code 2 shows tips, and every other code picks a colour
+        // Code 0 buzzes and goes back, code 2 shows tips, and every other code picks a colour
         // and opens its combinations; unlisted codes, including 11 and above, fall back to
         // ultramarine.
         when (action) {
@@ -23,13 +23,13 @@ class ACWClickListener(val activity: ACWActivity, val action: Int) : View.OnClic
                 if (activity.vibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                     }
                 }
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
 
             }
 

@@ -12,19 +12,19 @@ import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.ACWActivity
 import io.github.mimevik.color_wheel.controllers.CCWActivity
 import io.github.mimevik.color_wheel.controllers.EditCCActivity
-import utils.ColorUtils
+import views.ActivityViews
 
 class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
 
-        // Code 0 opens the menu, 1 shows tips for the current scheme, 2 runs i().b(), 3 opens the
+        // Code 0 opens the menu, 1 shows tips for the current scheme, 2 goes back, 3 opens the
         // editor, and any other code opens ACWActivity.
         when (action) {
 
             0 -> {
 
-                val menuPopupMenu = PopupMenu(activity, ColorUtils.getMenuAnchor(activity))
+                val menuPopupMenu = PopupMenu(activity, ActivityViews.getMenuAnchor(activity))
 
                 menuPopupMenu.menuInflater.inflate(R.menu.artist_ccw_menu, menuPopupMenu.menu)
 
@@ -110,7 +110,7 @@ class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClic
                 if (activity.vibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -118,7 +118,7 @@ class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClic
                 }
 
                 activity.setButtonsEnabled(false)
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
 
             }
 
@@ -127,7 +127,7 @@ class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClic
                 if (activity.vibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -152,7 +152,7 @@ class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClic
                 if (activity.vibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import F2.d_2;
-import common.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
+import views.ActivityViews;
 
 public final class ColorModeMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final SharedPreferences preferences;
@@ -21,7 +21,7 @@ public final class ColorModeMenuItemListener implements PopupMenu.OnMenuItemClic
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int defaultIndex = SettingsActivity.defaultIndex;
-        d_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.colorModeSwatches) {
             this.preferences.edit().putInt("selectedColorOutputMode", 1).apply();
         } else if (menuItem.getItemId() == R.id.colorModeColorExpert2) {
@@ -35,7 +35,7 @@ public final class ColorModeMenuItemListener implements PopupMenu.OnMenuItemClic
         } else if (menuItem.getItemId() == R.id.colorModeKoreanQuotes) {
             this.preferences.edit().putInt("selectedColorOutputMode", 6).apply();
         }
-        ColorUtils.getColorModeButton(this.settingsActivity).setText(menuItem.getTitle());
+        ActivityViews.getColorModeButton(this.settingsActivity).setText(menuItem.getTitle());
         return true;
     }
 }

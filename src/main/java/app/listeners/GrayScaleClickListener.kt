@@ -6,7 +6,7 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.Button
 import haptics.VibrationDuration
-import helpers.ActivityViews
+import views.ActivityViews
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.GrayScaleActivity
 
@@ -31,13 +31,13 @@ class GrayScaleClickListener(
                         vibrator.vibrate(50)
                     }
                 }
-                // A list with a single button, cc_view_id, is disabled before the request starts
-                // so it cannot be pressed again while the request runs.
-                val colorViewList: List<Button> = listOf(activity.findViewById<Button>(R.id.cc_view_id))
+                // A list with a single button, the exit button, is disabled before going back so
+                // it cannot be pressed again; onResume enables it again.
+                val colorViewList: List<Button> = listOf(activity.findViewById<Button>(R.id.b_button_exitButton))
                 for (colorView in colorViewList) {
                     colorView.setEnabled(false)
                 }
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
             } // end case 0
             VIOLET_DARK -> {
                 // Every color branch looks up a fixed color resource id and copies that color;

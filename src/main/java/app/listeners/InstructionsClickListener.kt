@@ -46,12 +46,12 @@ class InstructionsClickListener(val activity: InstructionsActivity, val action: 
                     val vibrator =
                         activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         vibrator.vibrate(50)
                     }
                 }
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Any action other than 0 to 8 opens this video.

@@ -19,7 +19,7 @@ import io.github.mimevik.color_wheel.controllers.MainActivity
 import io.github.mimevik.color_wheel.controllers.SecondMainActivity
 import io.github.mimevik.color_wheel.controllers.SettingsActivity
 import io.github.mimevik.color_wheel.controllers.SwatchesActivity
-import utils.ColorUtils
+import colorutils.ColorUtils
 
 class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.OnClickListener {
 
@@ -74,7 +74,7 @@ class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.
                     val intent = Intent(activity, DCWActivity::class.java)
                     // The shared flag is set before startActivity so DCWActivity can read it when
                     // it starts; codes 7 and 6 open the same class and differ only by this flag.
-                    ColorUtils.isDigital = true
+                    ColorUtils.altColorModel = true
                     activity.startActivity(intent)
                 } else {
                     val intent = Intent(activity, CCWActivity::class.java)
@@ -89,7 +89,7 @@ class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.
                 val intent = Intent(activity, DCWActivity::class.java)
                 // Same class as code 7 but with the flag cleared; removing this line would leave
                 // whatever value the last launch set.
-                ColorUtils.isDigital = false
+                ColorUtils.altColorModel = false
                 activity.startActivity(intent)
 
             }
@@ -126,7 +126,7 @@ class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.
                     // From API 26 a VibrationEffect is required; older devices fall back to the
                     // deprecated duration overload with a fixed 50 ms pulse.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -144,7 +144,7 @@ class MainMenuClickListener(val activity: MainActivity, val action: Int) : View.
                 if (activity.isVibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)

@@ -14,7 +14,7 @@ class SettingsClickListener(val activity: SettingsActivity, val action: Int) :
 
     override fun onClick(view: View?) {
 
-        // Code 0 hands control to the activity's own i().b() after a buzz; any other code opens
+        // Code 0 goes back after a buzz; any other code opens
         // the about screen.
         when (action) {
             0 -> {
@@ -22,17 +22,17 @@ class SettingsClickListener(val activity: SettingsActivity, val action: Int) :
                 if (activity.isVibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                     }
                 }
 
-                // Buttons are disabled first so repeated taps cannot trigger i().b() again before
-                // it completes.
+                // Buttons are disabled first so repeated taps cannot go back again before it
+                // completes.
                 activity.setButtonsEnabled(false)
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
 
             }
 

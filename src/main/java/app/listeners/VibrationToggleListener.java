@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import F2.d_2;
-import common.ColorUtils;
+import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.controllers.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final SharedPreferences preferences;
@@ -19,9 +19,9 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(final CompoundButton button, final boolean isTurningOn) {
         int defaultIndex = SettingsActivity.defaultIndex;
-        d_2.e(button, "button");
+        Intrinsics.checkNotNullParameter(button, "button");
 
-        ColorUtils.getVibrationSwitch(settingsActivity).setChecked(isTurningOn);
+        ColorUtils.getFirstSwitch(settingsActivity).setChecked(isTurningOn);
         if (isTurningOn){
             this.preferences.edit().putBoolean("isVibrationOn", false).apply();
         } else  {

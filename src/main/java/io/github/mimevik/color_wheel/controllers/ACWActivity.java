@@ -1,7 +1,7 @@
 package io.github.mimevik.color_wheel.controllers;
 
 import app.listeners.ACWClickListener;
-import acw.ColorName;
+import app.listeners.ColorName;
 
 import ui.activity.EdgeToEdgeActivity;
 
@@ -13,10 +13,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import collections.ArrayUtils;
-
 import io.github.mimevik.color_wheel.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -83,7 +82,7 @@ public final class ACWActivity extends EdgeToEdgeActivity {
                 acw_purple_button = findViewById(R.id.acw_purple_button);
         ImageButton acw_back_button = findViewById(R.id.acw_back_button);
 
-        List<View> buttons = ArrayUtils.listOf(new View[]{acw_red_button, acw_orange_button, acw_yellow_button,
+        List<View> buttons = Arrays.asList(new View[]{acw_red_button, acw_orange_button, acw_yellow_button,
                 acw_yellow_green_button, acw_green_button, acw_turquoise_button, acw_blue_button,
                 acw_teal_button, acw_magenta_button, acw_purple_button, acw_back_button});
         for (View v : buttons) {

@@ -5,15 +5,15 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.Button
 import ui.activity.EdgeToEdgeActivity
-import arrays.ArrayUtils
-import com.google.android.material.datepicker.n_2
-import helpers.ActivityViews
-import listeners.ACWColors
+import android.os.Vibrator
+import app.listeners.ColorName
+import haptics.VibrationDuration
+import views.ActivityViews
 
 class ACWCombinationActivity : EdgeToEdgeActivity() {
 
-    /** The currently displayed [ACWColors] loaded from the intent extras. */
-    var colorCombination: ACWColors = ACWColors.RED
+    /** The currently displayed [ColorName] loaded from the intent extras. */
+    var colorCombination: ColorName = ColorName.RED
 
     /**
      * Whether haptic feedback is enabled.
@@ -26,9 +26,9 @@ class ACWCombinationActivity : EdgeToEdgeActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131427357)
 
-        // The cast throws if the extra is missing or not an ACWColors, so every caller must put
+        // The cast throws if the extra is missing or not a ColorName, so every caller must put
         // EXTRA_ACW_COMBINATION into the intent.
-        colorCombination = intent.getSerializableExtra("EXTRA_ACW_COMBINATION") as ACWColors
+        colorCombination = intent.getSerializableExtra("EXTRA_ACW_COMBINATION") as ColorName
 
         val sharedPreferences = getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
         // The returned output mode is read but discarded here.
@@ -36,9 +36,13 @@ class ACWCombinationActivity : EdgeToEdgeActivity() {
         vibrationOn = sharedPreferences.getBoolean("isVibrationOn", true)
 
         val backButton = findViewById<Button>(2131230842)
-        backButton.setOnClickListener(
-            n_2(1, this)
-        )
+        backButton.setOnClickListener {
+            if (vibrationOn) {
+                (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
+            }
+            backButton.isEnabled = false
+            onBackPressedDispatcher.onBackPressed()
+        }
 
         // Each ordinal from 0 to 9 selects four drawables for the four image slots; an ordinal
         // outside that range leaves the layout's default images in place.
@@ -117,7 +121,7 @@ class ACWCombinationActivity : EdgeToEdgeActivity() {
         val buttons = findViewById<Button>(2131230842)
         // Re-enables the back button on every resume, so a handler that disables it to block
         // double taps is undone when the screen returns.
-        for (button in ArrayUtils.singletonList(buttons)) {
+        for (button in listOf(buttons)) {
             button.isEnabled = true
         }
     }

@@ -5,12 +5,9 @@ import ui.activity.EdgeToEdgeActivity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import collections.ArrayUtils;
-
-import com.google.android.material.datepicker.n_2;
-
 import io.github.mimevik.color_wheel.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,7 +22,7 @@ public final class AboutActivity extends EdgeToEdgeActivity {
         // its handler disabled it.
         super.onResume();
         Button aboutBackButton = findViewById(R.id.about_back_button);
-        List<Button> buttons = ArrayUtils.singletonList(aboutBackButton);
+        List<Button> buttons = Collections.singletonList(aboutBackButton);
         for (Button button : buttons) {
             button.setEnabled(true);
         }
@@ -35,8 +32,10 @@ public final class AboutActivity extends EdgeToEdgeActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
-        // The back action is supplied by n_2, and its argument 2 together with this activity is
-        // passed unchanged.
-        findViewById(R.id.about_back_button).setOnClickListener(new n_2(2, this));
+        // The back button is disabled against a second tap, then goes back.
+        findViewById(R.id.about_back_button).setOnClickListener(view -> {
+            view.setEnabled(false);
+            getOnBackPressedDispatcher().onBackPressed();
+        });
     }
 }

@@ -18,10 +18,9 @@ import app.listeners.CCWClickListener;
 import app.listeners.HarmonyType;
 import app.listeners.HueColor;
 
-import L2.g_2;
+import views.ActivityViews;
 
-import util.ColorUtils;
-
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -63,7 +62,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
         Button triadButton = findViewById(R.id.btnTriadCCW);
         Button tetradButton = findViewById(R.id.btnTetradCCW);
         Button complementaryButton = findViewById(R.id.btnComplementaryCCW);
-        View returnButton = ColorUtils.getReturnButton(this);
+        View returnButton = ActivityViews.getReturnButton(this);
         // button click listeners
         analogButton.setOnClickListener(new CCWClickListener(this, 2));
         triadButton.setOnClickListener(new CCWClickListener(this, 3));
@@ -133,7 +132,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
                 if(currentAngle > 360) {
                     currentAngle -= 360;
                 }
-                View wheel = ColorUtils.getWheel(this);
+                View wheel = ActivityViews.getWheel(this);
                 wheel.setRotation((float)currentAngle);
                 break;
             }
@@ -197,7 +196,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
                     newAngle = 359.9f;
                     selectedHue = HueColor.red;
                 }
-                View wheel = ColorUtils.getWheel(this);
+                View wheel = ActivityViews.getWheel(this);
                 // The animation starts from the wheel's current rotation, which the move handler
                 // set to the unsnapped angle. Only the target value is given here.
                 ObjectAnimator animation = ObjectAnimator.ofFloat(wheel, "rotation", newAngle);
@@ -226,7 +225,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
         Button tetradButton = findViewById(R.id.btnTetradCCW);
         Button[] buttons = new Button[] {analogButton, triadButton, tetradButton};
         // The array always holds exactly three entries, one per button found in the layout.
-        for(Button tropical: (List<Button>) s0.e.l(buttons)) {
+        for(Button tropical: (List<Button>) Arrays.asList(buttons)) {
             tropical.setEnabled(isEnabled);
         }
     }
@@ -743,10 +742,10 @@ public final class CCWActivity extends EdgeToEdgeActivity {
 
             // Color.parseColor needs the '#' prefix. A six digit #RRGGBB value comes back with
             // full alpha, so white becomes 0xFFFFFFFF.
-            firstSwatchArgb = Color.parseColor("#" + g_2.G0(firstSwatchHex));
-            secondSwatchArgb = Color.parseColor("#" + g_2.G0(secondSwatchHex));
-            thirdSwatchArgb = Color.parseColor("#" + g_2.G0(thirdSwatchHex));
-            fourthSwatchArgb = Color.parseColor("#" + g_2.G0(fourthSwatchHex));
+            firstSwatchArgb = Color.parseColor("#" + firstSwatchHex.trim());
+            secondSwatchArgb = Color.parseColor("#" + secondSwatchHex.trim());
+            thirdSwatchArgb = Color.parseColor("#" + thirdSwatchHex.trim());
+            fourthSwatchArgb = Color.parseColor("#" + fourthSwatchHex.trim());
         }
     }
 

@@ -13,7 +13,7 @@ import app.listeners.GrayScaleClickListener;
 
 import java.util.List;
 
-import collections.ArrayUtils;
+import java.util.Collections;
 
 /**
  * Screen of greyscale swatches; each swatch and the exit button pass their own action code to
@@ -84,7 +84,7 @@ public final class GrayScaleActivity extends EdgeToEdgeActivity {
         super.onResume();
 
         final View wrapper = findViewById(R.id.b_button_exitButton);
-        for (final Button backButton : (List<Button>) ArrayUtils.listOf((Button) wrapper))
+        for (final Button backButton : (List<Button>) Collections.singletonList((Button) wrapper))
             backButton.setEnabled(true);
     }
 }

@@ -19,7 +19,7 @@ import app.listeners.MainMenuClickListener;
 
 import java.util.List;
 
-import util.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * Main menu; each MainMenuClickListener number picks a destination, and the numbering follows the
@@ -112,7 +112,7 @@ public final class MainActivity extends EdgeToEdgeActivity {
         isVibrationOn =sharedPreferences.getBoolean("isVibrationOn",true);
 
         // Buttons may have been disabled while navigating away; resume turns them all back on.
-        enableButtons(true);
+        setButtonsEnabled(true);
 
     }
 
@@ -120,8 +120,8 @@ public final class MainActivity extends EdgeToEdgeActivity {
      * Enables or disables every menu button at once. The help button is not in this list, so it is
      * never disabled here.
      */
-    public final void enableButtons(final boolean status) {
-        for (final View bt : (List<View>) ArrayUtils.listOf(new View[]{findViewById(R.id.basic_menu_button), findViewById(R.id.gallery_button), findViewById(R.id.gallery_randomColorsMenu), findViewById(R.id.gallery_fillPatternsButton),
+    public final void setButtonsEnabled(final boolean status) {
+        for (final View bt : (List<View>) Arrays.asList(new View[]{findViewById(R.id.basic_menu_button), findViewById(R.id.gallery_button), findViewById(R.id.gallery_randomColorsMenu), findViewById(R.id.gallery_fillPatternsButton),
                 findViewById(R.id.gallery_buttonLikeMenu), findViewById(R.id.button_color_palette_menu), findViewById(R.id.unrelated_pairs), findViewById(R.id.intermediate_shades_button), findViewById(R.id.esp_on), findViewById(R.id.toSettings_button), findViewById(R.id.intermediate_shades_button_2)})) {
             bt.setEnabled(status);
         }

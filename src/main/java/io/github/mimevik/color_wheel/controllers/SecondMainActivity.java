@@ -13,12 +13,13 @@ import app.listeners.MainMenuClickListener2;
 
 import java.util.List;
 
-import util.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * Second menu page with three buttons whose listener numbers 0 to 2 select the action.
  */
 public final class SecondMainActivity extends EdgeToEdgeActivity {
+    public static final int defaultIndex = 0;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -41,15 +42,15 @@ public final class SecondMainActivity extends EdgeToEdgeActivity {
         super.onResume();
 
         // Re-enables the buttons on return, in case a click disabled them before leaving.
-        enableButtons(true);
+        setButtonsEnabled(true);
 
     }
 
     /**
      * Covers all three buttons set up in onCreate.
      */
-    public final void enableButtons(final boolean status) {
-        for (final View bt : (List<View>) ArrayUtils.listOf(new View[]{findViewById(R.id.button_main),findViewById(R.id.button_back),findViewById(R.id.info_button_main)})) {
+    public final void setButtonsEnabled(final boolean status) {
+        for (final View bt : (List<View>) Arrays.asList(new View[]{findViewById(R.id.button_main),findViewById(R.id.button_back),findViewById(R.id.info_button_main)})) {
             bt.setEnabled(status);
         }
     }

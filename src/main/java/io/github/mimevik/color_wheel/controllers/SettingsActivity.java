@@ -16,16 +16,19 @@ import app.listeners.VibrationToggleListener;
 
 import java.util.List;
 
-import settingsviews.ColorUtils;
+import colorutils.ColorUtils;
 
 import toggles.CompoundCheckListener;
 
-import util.ArrayUtils;
+import java.util.Arrays;
+
+import views.ActivityViews;
 
 /**
  * Settings screen; fields hold the values read from preferences at creation.
  */
 public final class SettingsActivity extends EdgeToEdgeActivity {
+    public static final int defaultIndex = 0;
 
     public int colorOutputMode = 1;
     public boolean isVibrationOn = true;
@@ -44,29 +47,29 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         // The switch is checked when vibration is off, so its checked state is the inverse of
         // isVibrationOn.
-        ColorUtils.vibrationSwitch(this).setChecked(!isVibrationOn);
+        ColorUtils.getFirstSwitch(this).setChecked(!isVibrationOn);
 
         final boolean isNonDigitalClassicEnabled = getSharedPreferences("sharedPreferences", MODE_PRIVATE).getBoolean("NON_DIGITAL_CLASSIC", false);
-        ColorUtils.nonDigitalSwitch(this).setChecked(isNonDigitalClassicEnabled);
+        ColorUtils.getSecondSwitch(this).setChecked(isNonDigitalClassicEnabled);
 
         // Listeners are attached after the initial setChecked calls, so restoring the stored state
         // does not fire them.
-        ColorUtils.vibrationSwitch(this).setOnCheckedChangeListener(new VibrationToggleListener(preferences, this));
-        ColorUtils.nonDigitalSwitch(this).setOnCheckedChangeListener(new CompoundCheckListener(this, 2));
+        ColorUtils.getFirstSwitch(this).setOnCheckedChangeListener(new VibrationToggleListener(preferences, this));
+        ColorUtils.getSecondSwitch(this).setOnCheckedChangeListener(new CompoundCheckListener(this, 2));
 
 
         // A stored value outside 1 to 6 leaves the button with its layout text.
         switch (colorOutputMode) {
-            case 1 -> ColorUtils.colorOutputModeButton(this).setText(getString(R.string.CIE_RGB));
-            case 2 -> ColorUtils.colorOutputModeButton(this).setText(getString(R.string.RGB));
-            case 3 -> ColorUtils.colorOutputModeButton(this).setText(getString(R.string.HEX));
-            case 4 -> ColorUtils.colorOutputModeButton(this).setText(getString(R.string.Hue));
-            case 5 -> ColorUtils.colorOutputModeButton(this).setText(getString(R.string.CIE_XYZ));
-            case 6 -> ColorUtils.colorOutputModeButton(this).setText(getString(R.string.Hue_detailed));
+            case 1 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.CIE_RGB));
+            case 2 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.RGB));
+            case 3 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.HEX));
+            case 4 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.Hue));
+            case 5 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.CIE_XYZ));
+            case 6 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.Hue_detailed));
         }
 
         final SharedPreferences preferencesDos = getSharedPreferences("sharedPreferences", MODE_PRIVATE);
-        ColorUtils.colorOutputModeButton(this).setOnClickListener(new ColorModeMenuOpener(preferencesDos, this));
+        ActivityViews.getColorModeButton(this).setOnClickListener(new ColorModeMenuOpener(preferencesDos, this));
 
         final ImageButton home = findViewById(R.id.button_home);
         home.setOnClickListener(new SettingsClickListener(this, 0));
@@ -80,15 +83,15 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
     public final void onResume() {
         super.onResume();
 
-        enableButtons(true);
+        setButtonsEnabled(true);
 
     }
 
     /**
      * Only home and repeat-intro are toggled; the switches and output mode button are not.
      */
-    public final void enableButtons(final boolean status) {
-        for (final View bt : (List<View>) ArrayUtils.listOf(new View[]{findViewById(R.id.button_home), findViewById(R.id.repeatTheIntro)})) {
+    public final void setButtonsEnabled(final boolean status) {
+        for (final View bt : (List<View>) Arrays.asList(new View[]{findViewById(R.id.button_home), findViewById(R.id.repeatTheIntro)})) {
             bt.setEnabled(status);
         }
 
