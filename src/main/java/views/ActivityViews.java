@@ -9,6 +9,10 @@ import android.widget.Toast;
 import colorutils.ColorUtils;
 
 import io.github.mimevik.color_wheel.R;
+import com.github.mikephil.charting.charts.PieChart;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import io.github.mimevik.color_wheel.controllers.EditCCActivity;
+import io.github.mimevik.color_wheel.controllers.ChartActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -103,5 +107,75 @@ public final class ActivityViews {
 
     public static ImageView colorImage4(ACWCombinationActivity activity) {
         return activity.findViewById(R.id.colorImage4);
+    }
+
+    // EditCCActivity
+    public static View getRootView(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_root);
+    }
+
+    public static ConstraintLayout getBarsContainer(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_bars);
+    }
+
+    public static View getSwatch1(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_swatch1);
+    }
+
+    public static View getSwatch2(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_swatch2);
+    }
+
+    public static View getSwatch3(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_swatch3);
+    }
+
+    public static View getSwatch4(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_swatch4);
+    }
+
+    public static View getSwatch5(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_swatch5);
+    }
+
+    public static View getSwatch6(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_swatch6);
+    }
+
+    public static TextView getLabel1(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_label1);
+    }
+
+    public static TextView getLabel2(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_label2);
+    }
+
+    public static TextView getLabel3(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_label3);
+    }
+
+    public static TextView getLabel4(EditCCActivity activity) {
+        return activity.findViewById(R.id.edit_cc_label4);
+    }
+
+    // ChartActivity
+    public static PieChart findChart(ChartActivity activity) {
+        return activity.findViewById(R.id.chart);
+    }
+
+    public static TextView findFirstText(ChartActivity activity) {
+        return activity.findViewById(R.id.chart_text1);
+    }
+
+    public static TextView findSecondText(ChartActivity activity) {
+        return activity.findViewById(R.id.chart_text2);
+    }
+
+    public static TextView findThirdText(ChartActivity activity) {
+        return activity.findViewById(R.id.chart_text3);
+    }
+
+    public static TextView findFourthText(ChartActivity activity) {
+        return activity.findViewById(R.id.chart_text4);
     }
 }

@@ -35,6 +35,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ScheduledFuture;
 
+import views.ActivityViews;
+
 /**
  * Runs one of many small deferred actions chosen by kind, with the target object in above; each
  * branch casts above to the type it expects, so a kind paired with the wrong object fails with a
@@ -66,9 +68,9 @@ public final class FutureTaskRunner implements Runnable {
                 // Old bar views are removed and cleared first, so running this again never leaves
                 // duplicate overlays in the root layout.
                 if (activity.hueBarContainer != null || activity.satBarContainer != null || activity.valBarContainer != null) {
-                    ActivityViews.rootLayout(activity).removeView(activity.hueBarContainer);
-                    ActivityViews.rootLayout(activity).removeView(activity.satBarContainer);
-                    ActivityViews.rootLayout(activity).removeView(activity.valBarContainer);
+                    ActivityViews.getBarsContainer(activity).removeView(activity.hueBarContainer);
+                    ActivityViews.getBarsContainer(activity).removeView(activity.satBarContainer);
+                    ActivityViews.getBarsContainer(activity).removeView(activity.valBarContainer);
                     activity.hueBarContainer = null;
                     activity.satBarContainer = null;
                     activity.valBarContainer = null;
@@ -78,89 +80,89 @@ public final class FutureTaskRunner implements Runnable {
                 // position and size of its anchor view. Other counts build none.
                 if (colorCount == 2) {
                     int[] location = new int[2];
-                    ActivityViews.halfAnchor(activity).getLocationInWindow(location);
+                    ActivityViews.getSwatch4(activity).getLocationInWindow(location);
                     activity.hueBarContainer = new View(activity);
-                    ActivityViews.rootLayout(activity).addView(activity.hueBarContainer);
+                    ActivityViews.getBarsContainer(activity).addView(activity.hueBarContainer);
                     View hueBarContainer = activity.hueBarContainer;
                     hueBarContainer.setX(location[0]);
                     View hueBarContainer2 = activity.hueBarContainer;
-                    hueBarContainer2.setY(ActivityViews.halfAnchor(activity).getTop());
+                    hueBarContainer2.setY(ActivityViews.getSwatch4(activity).getTop());
                     View hueBarContainer3 = activity.hueBarContainer;
-                    hueBarContainer3.getLayoutParams().height = ActivityViews.halfAnchor(activity).getHeight();
+                    hueBarContainer3.getLayoutParams().height = ActivityViews.getSwatch4(activity).getHeight();
                     View hueBarContainer4 = activity.hueBarContainer;
-                    hueBarContainer4.getLayoutParams().width = ActivityViews.halfAnchor(activity).getWidth();
+                    hueBarContainer4.getLayoutParams().width = ActivityViews.getSwatch4(activity).getWidth();
                     View hueBarContainer5 = activity.hueBarContainer;
                     hueBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                 } else if (colorCount == 3) {
                     int[] location = new int[2];
-                    ActivityViews.thirdAnchor(activity).getLocationInWindow(location);
+                    ActivityViews.getSwatch3(activity).getLocationInWindow(location);
                     activity.hueBarContainer = new View(activity);
-                    ActivityViews.rootLayout(activity).addView(activity.hueBarContainer);
+                    ActivityViews.getBarsContainer(activity).addView(activity.hueBarContainer);
                     View hueBarContainer = activity.hueBarContainer;
                     hueBarContainer.setX(location[0]);
                     View hueBarContainer2 = activity.hueBarContainer;
-                    hueBarContainer2.setY(ActivityViews.thirdAnchor(activity).getTop());
+                    hueBarContainer2.setY(ActivityViews.getSwatch3(activity).getTop());
                     View hueBarContainer3 = activity.hueBarContainer;
-                    hueBarContainer3.getLayoutParams().height = ActivityViews.thirdAnchor(activity).getHeight();
+                    hueBarContainer3.getLayoutParams().height = ActivityViews.getSwatch3(activity).getHeight();
                     View hueBarContainer4 = activity.hueBarContainer;
-                    hueBarContainer4.getLayoutParams().width = ActivityViews.thirdAnchor(activity).getWidth();
+                    hueBarContainer4.getLayoutParams().width = ActivityViews.getSwatch3(activity).getWidth();
                     View hueBarContainer5 = activity.hueBarContainer;
                     hueBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                     int[] location2 = new int[2];
-                    ActivityViews.twoThirdsAnchor(activity).getLocationInWindow(location2);
+                    ActivityViews.getSwatch5(activity).getLocationInWindow(location2);
                     activity.satBarContainer = new View(activity);
-                    ActivityViews.rootLayout(activity).addView(activity.satBarContainer);
+                    ActivityViews.getBarsContainer(activity).addView(activity.satBarContainer);
                     View satBarContainer = activity.satBarContainer;
                     satBarContainer.setX(location2[0]);
                     View satBarContainer2 = activity.satBarContainer;
-                    satBarContainer2.setY(ActivityViews.twoThirdsAnchor(activity).getTop());
+                    satBarContainer2.setY(ActivityViews.getSwatch5(activity).getTop());
                     View satBarContainer3 = activity.satBarContainer;
-                    satBarContainer3.getLayoutParams().height = ActivityViews.twoThirdsAnchor(activity).getHeight();
+                    satBarContainer3.getLayoutParams().height = ActivityViews.getSwatch5(activity).getHeight();
                     View satBarContainer4 = activity.satBarContainer;
-                    satBarContainer4.getLayoutParams().width = ActivityViews.twoThirdsAnchor(activity).getWidth();
+                    satBarContainer4.getLayoutParams().width = ActivityViews.getSwatch5(activity).getWidth();
                     View satBarContainer5 = activity.satBarContainer;
                     satBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                 } else if (colorCount == 4) {
                     int[] location = new int[2];
-                    ActivityViews.quarterAnchor(activity).getLocationInWindow(location);
+                    ActivityViews.getSwatch2(activity).getLocationInWindow(location);
                     activity.hueBarContainer = new View(activity);
-                    ActivityViews.rootLayout(activity).addView(activity.hueBarContainer);
+                    ActivityViews.getBarsContainer(activity).addView(activity.hueBarContainer);
                     View hueBarContainer = activity.hueBarContainer;
                     hueBarContainer.setX(location[0]);
                     View hueBarContainer2 = activity.hueBarContainer;
-                    hueBarContainer2.setY(ActivityViews.quarterAnchor(activity).getTop());
+                    hueBarContainer2.setY(ActivityViews.getSwatch2(activity).getTop());
                     View hueBarContainer3 = activity.hueBarContainer;
-                    hueBarContainer3.getLayoutParams().height = ActivityViews.quarterAnchor(activity).getHeight();
+                    hueBarContainer3.getLayoutParams().height = ActivityViews.getSwatch2(activity).getHeight();
                     View hueBarContainer4 = activity.hueBarContainer;
-                    hueBarContainer4.getLayoutParams().width = ActivityViews.quarterAnchor(activity).getWidth();
+                    hueBarContainer4.getLayoutParams().width = ActivityViews.getSwatch2(activity).getWidth();
                     View hueBarContainer5 = activity.hueBarContainer;
                     hueBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                     int[] location2 = new int[2];
-                    ActivityViews.halfAnchor(activity).getLocationInWindow(location2);
+                    ActivityViews.getSwatch4(activity).getLocationInWindow(location2);
                     activity.satBarContainer = new View(activity);
-                    ActivityViews.rootLayout(activity).addView(activity.satBarContainer);
+                    ActivityViews.getBarsContainer(activity).addView(activity.satBarContainer);
                     View satBarContainer = activity.satBarContainer;
                     satBarContainer.setX(location2[0]);
                     View satBarContainer2 = activity.satBarContainer;
-                    satBarContainer2.setY(ActivityViews.halfAnchor(activity).getTop());
+                    satBarContainer2.setY(ActivityViews.getSwatch4(activity).getTop());
                     View satBarContainer3 = activity.satBarContainer;
-                    satBarContainer3.getLayoutParams().height = ActivityViews.halfAnchor(activity).getHeight();
+                    satBarContainer3.getLayoutParams().height = ActivityViews.getSwatch4(activity).getHeight();
                     View satBarContainer4 = activity.satBarContainer;
-                    satBarContainer4.getLayoutParams().width = ActivityViews.halfAnchor(activity).getWidth();
+                    satBarContainer4.getLayoutParams().width = ActivityViews.getSwatch4(activity).getWidth();
                     View satBarContainer5 = activity.satBarContainer;
                     satBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                     int[] location3 = new int[2];
-                    ActivityViews.threeQuarterAnchor(activity).getLocationInWindow(location3);
+                    ActivityViews.getSwatch6(activity).getLocationInWindow(location3);
                     activity.valBarContainer = new View(activity);
-                    ActivityViews.rootLayout(activity).addView(activity.valBarContainer);
+                    ActivityViews.getBarsContainer(activity).addView(activity.valBarContainer);
                     View valBarContainer = activity.valBarContainer;
                     valBarContainer.setX(location3[0]);
                     View valBarContainer2 = activity.valBarContainer;
-                    valBarContainer2.setY(ActivityViews.threeQuarterAnchor(activity).getTop());
+                    valBarContainer2.setY(ActivityViews.getSwatch6(activity).getTop());
                     View valBarContainer3 = activity.valBarContainer;
-                    valBarContainer3.getLayoutParams().height = ActivityViews.threeQuarterAnchor(activity).getHeight();
+                    valBarContainer3.getLayoutParams().height = ActivityViews.getSwatch6(activity).getHeight();
                     View valBarContainer4 = activity.valBarContainer;
-                    valBarContainer4.getLayoutParams().width = ActivityViews.threeQuarterAnchor(activity).getWidth();
+                    valBarContainer4.getLayoutParams().width = ActivityViews.getSwatch6(activity).getWidth();
                     View valBarContainer5 = activity.valBarContainer;
                     valBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                 }

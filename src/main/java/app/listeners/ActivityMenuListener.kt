@@ -6,7 +6,7 @@ import android.os.Vibrator
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
-import compat.VibrationDuration
+import haptics.VibrationDuration
 import views.ActivityViews
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.CCWActivity
@@ -163,13 +163,13 @@ class ActivityMenuListener(
                 val activity = host as EditCCActivity
                 when(item.itemId){
                     R.id.generate_chart -> {
-                        if (activity.isVibrationOn) {
+                        if (activity.vibrationOn) {
                             val v = activity
                                     .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                // On API 26 and above, the duration comes from VibrationDuration.
+                                // On API 26 and above, the effect comes from VibrationDuration.
                                 // Older devices fall back to a fixed 50 ms.
-                                v.vibrate(VibrationDuration.duration())
+                                v.vibrate(VibrationDuration.effect())
                             } else {
                                 //deprecated in API 26
                                 v.vibrate(50)

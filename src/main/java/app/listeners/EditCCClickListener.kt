@@ -11,12 +11,12 @@ import app.camera.ErrorCallback
 import color.palettes.ColorCirclePayload
 import color.palettes.DelayedTask
 import color.palettes.SaveCallback
+import colorutils.ColorUtils
 import haptics.VibrationDuration
-import helpers.ActivityViews
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.EditCCActivity
 import io.realm.Realm
-import state.SaveGuard
+import views.ActivityViews
 
 /**
  * Click handler whose action is fixed by the position it is built with; each constant in the
@@ -89,7 +89,7 @@ class EditCCClickListener(
                 // twice.
                 activity.setButtonsEnabled(false)
 
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
 
             } // end case
             PALETTE_CREATE -> {
@@ -110,10 +110,10 @@ class EditCCClickListener(
                 val color3 = activity.color3
                 val color4 = activity.color4
 
-                // SaveGuard.canSave is cleared right after the async transaction is queued, so a
+                // ColorUtils.canSave is cleared right after the async transaction is queued, so a
                 // second tap while it is false does not write the palette again. DelayedTask is
                 // posted to run after 1000 ms on this thread's looper.
-                if (SaveGuard.canSave) {
+                if (ColorUtils.canSave) {
                     val realm: Realm = Realm.getDefaultInstance()
                     val sharedPreferences = activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
                     // The palette id comes from shared preferences and defaults to 1 when none is
@@ -125,12 +125,12 @@ class EditCCClickListener(
                     val saveCallback = SaveCallback(sharedPreferences, ccID, activity)
                     val errorCallback = ErrorCallback(9)
                     realm.executeTransactionAsync(colorCircle, saveCallback, errorCallback)
-                    SaveGuard.canSave = false
+                    ColorUtils.canSave = false
                     Handler().postDelayed(DelayedTask(0), 1000)
                 }
             }
             SHORTCUTS -> {
-                val w3 = activity.findViewById<ImageButton>(R.id.ccShortcutsID)
+                val w3 = activity.findViewById<ImageButton>(R.id.btnShuffleColors)
                 val w3Popup = PopupMenu(activity, w3)
                 w3Popup.menuInflater.inflate(R.menu.main_menu, w3Popup.menu)
                 // The wallpaper item is taken out of the shared main menu, so this popup never
@@ -167,7 +167,7 @@ class EditCCClickListener(
                 // Color 3 is copied only when its text view has text; an empty label counts as no
                 // third color and gives no vibration and no copy. The cast throws if the text is
                 // not a String.
-                if ((ActivityViews.color3TextView(activity).text as String) != "") {
+                if ((ActivityViews.getLabel3(activity).text as String) != "") {
                     if (activity.vibrationOn) {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         // Vibrate for 50 milliseconds
@@ -180,7 +180,7 @@ class EditCCClickListener(
                     ActivityViews.copyColor(activity, activity.color3)
                 }
             }
-            else -> if ((ActivityViews.color4TextView(activity).text as String) != "") {
+            else -> if ((ActivityViews.getLabel4(activity).text as String) != "") {
                 if (activity.vibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     // Vibrate for 50 milliseconds

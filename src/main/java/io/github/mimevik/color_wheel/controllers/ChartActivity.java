@@ -1,10 +1,10 @@
 package io.github.mimevik.color_wheel.controllers;
 
-import A.ActivityViews;
+import views.ActivityViews;
 
-import O0.PieData;
-import O0.PieDataSet;
-import O0.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,17 +14,17 @@ import android.widget.Switch;
 
 import ui.activity.EdgeToEdgeActivity;
 
-import i1.CompoundCheckListener;
+import toggles.CompoundCheckListener;
 
 import io.github.mimevik.color_wheel.R;
 
 import app.listeners.ChartClickListener;
 
-import s0.e;
-
 import colorutils.ColorUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
 
 /**
@@ -103,19 +103,19 @@ public final class ChartActivity extends EdgeToEdgeActivity {
         // same color1..color4 order as its entry.
         switch (colorCount) {
             case 1: {
-                dataSet.setColors(e.k(color1));
+                dataSet.setColors(Collections.singletonList(color1));
                 break;
             }
             case 2: {
-                dataSet.setColors(e.l(new Integer[]{color1, color2}));
+                dataSet.setColors(Arrays.asList(new Integer[]{color1, color2}));
                 break;
             }
             case 3: {
-                dataSet.setColors(e.l(new Integer[]{color1, color2, color3}));
+                dataSet.setColors(Arrays.asList(new Integer[]{color1, color2, color3}));
                 break;
             }
             case 4: {
-                dataSet.setColors(e.l(new Integer[]{color1, color2, color3, color4}));
+                dataSet.setColors(Arrays.asList(new Integer[]{color1, color2, color3, color4}));
                 break;
             }
         }

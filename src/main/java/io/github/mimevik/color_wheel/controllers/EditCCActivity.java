@@ -1,16 +1,13 @@
 package io.github.mimevik.color_wheel.controllers;
 
-import units.UnitConverter;
-
 import app.async.FutureTaskRunner;
-
-import density.DensityUtils;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -22,9 +19,9 @@ import io.github.mimevik.color_wheel.R;
 import app.listeners.EditCCClickListener;
 import app.listeners.EditCcSeekListener;
 
-import collections.ArrayUtils;
+import colorutils.ColorUtils;
 
-import colors.ColorUtils;
+import java.util.Collections;
 
 import views.ActivityViews;
 
@@ -139,8 +136,8 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
     public final void createSeekBars() {
 
         final int imageWidth = 50, imageHeight = 20;
-        final int pxWidth = (int) UnitConverter.dpToPx(this, imageWidth);
-        final int pxHeight = (int) UnitConverter.dpToPx(this, imageHeight);
+        final int pxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, imageWidth, getResources().getDisplayMetrics());
+        final int pxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, imageHeight, getResources().getDisplayMetrics());
         float barSpacing = 0;
 
         // HSV values the seek bars start from
@@ -209,7 +206,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     // Set the properties of hueBar
                     ActivityViews.getBarsContainer(this).addView(hueBar);
                     hueBar.getLayoutParams().height = pxHeight;
-                    hueBar.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    hueBar.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
 
                     hueBar.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
                     // The hue bar sits one bar height plus 20 px above the first center, which is
@@ -238,9 +235,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar1.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar1!=null && seekBar1.getLayoutParams()!=null){
-                    // pxWidth is already in pixels and is converted again here, so the final width
-                    // is larger than the dp value in imageWidth suggests.
-                    seekBar1.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar1.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar1!=null){
                     seekBar1.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -269,7 +264,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar5.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar5!=null && seekBar5.getLayoutParams()!=null){
-                    seekBar5.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar5.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar5!=null){
                     seekBar5.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -298,7 +293,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar2.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar2!=null && seekBar2.getLayoutParams()!=null){
-                    seekBar2.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar2.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar2!=null){
                     seekBar2.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -320,7 +315,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar6.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar6!=null && seekBar6.getLayoutParams()!=null){
-                    seekBar6.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar6.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar6!=null){
                     seekBar6.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -359,7 +354,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     // Set the properties of hueBar
                     ActivityViews.getBarsContainer(this).addView(hueBar);
                     hueBar.getLayoutParams().height = pxHeight;
-                    hueBar.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    hueBar.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
 
                     hueBar.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
                     hueBar.setY(barSpacing - pxHeight - 20);
@@ -380,7 +375,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar1.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar1!=null && seekBar1.getLayoutParams()!=null){
-                    seekBar1.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar1.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar1!=null){
                     seekBar1.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -409,7 +404,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar5.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar5!=null && seekBar5.getLayoutParams()!=null){
-                    seekBar5.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar5.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar5!=null){
                     seekBar5.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -438,7 +433,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar2.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar2!=null && seekBar2.getLayoutParams()!=null){
-                    seekBar2.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar2.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar2!=null){
                     seekBar2.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -460,7 +455,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar6.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar6!=null && seekBar6.getLayoutParams()!=null){
-                    seekBar6.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar6.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar6!=null){
                     seekBar6.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -482,7 +477,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar3.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar3!=null && seekBar3.getLayoutParams()!=null){
-                    seekBar3.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar3.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar3!=null){
                     seekBar3.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -504,7 +499,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar7.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar7!=null && seekBar7.getLayoutParams()!=null){
-                    seekBar7.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar7.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar7!=null){
                     seekBar7.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -544,7 +539,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     // Set the properties of hueBar
                     ActivityViews.getBarsContainer(this).addView(hueBar);
                     hueBar.getLayoutParams().height = pxHeight;
-                    hueBar.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    hueBar.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
 
                     hueBar.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
                     hueBar.setY(expDivisor - pxHeight - 20);
@@ -565,7 +560,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar1.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar1!=null && seekBar1.getLayoutParams()!=null){
-                    seekBar1.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar1.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar1!=null){
                     seekBar1.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -594,7 +589,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar5.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar5!=null && seekBar5.getLayoutParams()!=null){
-                    seekBar5.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar5.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar5!=null){
                     seekBar5.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -623,7 +618,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar2.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar2!=null && seekBar2.getLayoutParams()!=null){
-                    seekBar2.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar2.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar2!=null){
                     seekBar2.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -645,7 +640,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar6.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar6!=null && seekBar6.getLayoutParams()!=null){
-                    seekBar6.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar6.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar6!=null){
                     seekBar6.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -667,7 +662,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar3.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar3!=null && seekBar3.getLayoutParams()!=null){
-                    seekBar3.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar3.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar3!=null){
                     seekBar3.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -689,7 +684,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar7.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar7!=null && seekBar7.getLayoutParams()!=null){
-                    seekBar7.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar7.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar7!=null){
                     seekBar7.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -711,7 +706,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar4.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar4!=null && seekBar4.getLayoutParams()!=null){
-                    seekBar4.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar4.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar4!=null){
                     seekBar4.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -733,7 +728,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                     seekBar8.getLayoutParams().height = pxHeight;
                 }
                 if(seekBar8!=null && seekBar8.getLayoutParams()!=null){
-                    seekBar8.getLayoutParams().width = DensityUtils.dpToPx(this, pxWidth);
+                    seekBar8.getLayoutParams().width = ActivityViews.getBarsContainer(this).getMeasuredWidth() - pxWidth;
                 }
                 if(seekBar8!=null){
                     seekBar8.setX(ActivityViews.getSwatch1(this).getX() + pxWidth / 2);
@@ -764,9 +759,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
         // by an 8 dp margin, and carry the click-listener code that selects the swap pair.
         switch (colorCount) {
             case 2 -> {
-                int buttonPxWidth = (int) UnitConverter.dpToPx(this, 45);
-                int buttonPxHeight = (int) UnitConverter.dpToPx(this, 40);
-                int buttonMargins = (int) UnitConverter.dpToPx(this, 8);
+                int buttonPxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
+                int buttonPxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+                int buttonMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 ImageButton btnSwapColors12 = new ImageButton(this);
                 btnSwapColors12.setImageResource(R.drawable.baseline_swap_horiz_24);
                 btnSwapColors12.setBackground(null);
@@ -781,9 +776,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
             }
 
             case 3 -> {
-                int buttonPxWidth = (int) UnitConverter.dpToPx(this, 45);
-                int buttonPxHeight = (int) UnitConverter.dpToPx(this, 40);
-                int buttonMargins = (int) UnitConverter.dpToPx(this, 8);
+                int buttonPxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
+                int buttonPxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+                int buttonMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 ImageButton btnSwapColors12 = new ImageButton(this);
                 btnSwapColors12.setImageResource(R.drawable.baseline_swap_horiz_24);
                 btnSwapColors12.setBackground(null);
@@ -808,9 +803,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
             }
 
             case 4 -> {
-                int buttonPxWidth = (int) UnitConverter.dpToPx(this, 45);
-                int buttonPxHeight = (int) UnitConverter.dpToPx(this, 40);
-                int buttonMargins = (int) UnitConverter.dpToPx(this, 8);
+                int buttonPxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
+                int buttonPxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+                int buttonMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 ImageButton btnSwapColors12 = new ImageButton(this);
                 btnSwapColors12.setImageResource(R.drawable.baseline_swap_horiz_24);
                 btnSwapColors12.setBackground(null);
@@ -849,7 +844,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
 
     public final void setButtonsEnabled(boolean enabled) {
         ImageButton backButton = findViewById(R.id.btnBack);
-        for (ImageButton b : ArrayUtils.toList(backButton)) {
+        for (ImageButton b : Collections.singletonList(backButton)) {
             b.setEnabled(enabled);
         }
     }
@@ -985,7 +980,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
 
         // classic mode uses its own conversion
         int newColor = activity.isClassicMode ?
-                ColorUtils.hsvToColor(hsv, true) :
+                ColorUtils.transformHsvColor(hsv, true) :
                 Color.HSVToColor(hsv);
 
         switch (colorIndex) {
@@ -1060,7 +1055,7 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
 
         // conditional color conversion
         int newColor = isClassicMode ?
-                ColorUtils.hsvToColor(hsv, true) :
+                ColorUtils.transformHsvColor(hsv, true) :
                 Color.HSVToColor(hsv);
 
         // update the correct field with the final color value
@@ -1192,8 +1187,8 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
 
                 // All label text colors are chosen against the last color in use, not against each
                 // label's own color.
-                ActivityViews.getLabel1(this).setTextColor(ColorUtils.textColorFor(color2));
-                ActivityViews.getLabel2(this).setTextColor(ColorUtils.textColorFor(color2));
+                ActivityViews.getLabel1(this).setTextColor(ColorUtils.contrastTextColor(color2));
+                ActivityViews.getLabel2(this).setTextColor(ColorUtils.contrastTextColor(color2));
 
             }
 
@@ -1203,9 +1198,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                 ActivityViews.getLabel3(this).setText(ColorUtils.formatColor(color3, colorOutputMode, true));
                 ActivityViews.getLabel4(this).setText("");
 
-                ActivityViews.getLabel1(this).setTextColor(ColorUtils.textColorFor(color3));
-                ActivityViews.getLabel2(this).setTextColor(ColorUtils.textColorFor(color3));
-                ActivityViews.getLabel3(this).setTextColor(ColorUtils.textColorFor(color3));
+                ActivityViews.getLabel1(this).setTextColor(ColorUtils.contrastTextColor(color3));
+                ActivityViews.getLabel2(this).setTextColor(ColorUtils.contrastTextColor(color3));
+                ActivityViews.getLabel3(this).setTextColor(ColorUtils.contrastTextColor(color3));
 
             }
 
@@ -1215,10 +1210,10 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
                 ActivityViews.getLabel3(this).setText(ColorUtils.formatColor(color3, colorOutputMode, true));
                 ActivityViews.getLabel4(this).setText(ColorUtils.formatColor(color4, colorOutputMode, true));
 
-                ActivityViews.getLabel1(this).setTextColor(ColorUtils.textColorFor(color4));
-                ActivityViews.getLabel2(this).setTextColor(ColorUtils.textColorFor(color4));
-                ActivityViews.getLabel3(this).setTextColor(ColorUtils.textColorFor(color4));
-                ActivityViews.getLabel4(this).setTextColor(ColorUtils.textColorFor(color4));
+                ActivityViews.getLabel1(this).setTextColor(ColorUtils.contrastTextColor(color4));
+                ActivityViews.getLabel2(this).setTextColor(ColorUtils.contrastTextColor(color4));
+                ActivityViews.getLabel3(this).setTextColor(ColorUtils.contrastTextColor(color4));
+                ActivityViews.getLabel4(this).setTextColor(ColorUtils.contrastTextColor(color4));
             }
         }
 
