@@ -7,9 +7,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import listener.ColorSelectionListener;
+import app.async.ColorChangeCallback;
 
-import res.Styleables;
+import io.github.mimevik.color_wheel.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base view that reads its sizes and colors from XML attributes once, in the constructor.
@@ -22,8 +24,8 @@ public abstract class BaseIndicatorView extends View {
     public BaseIndicatorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.paints = new progress.Paints();
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, Styleables.indicatorView, 0, 0);
-        F2.d_2.d(attributes, "obtainStyledAttributes(...)");
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.indicatorView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         // Fallbacks are density-scaled dp values: 5 dp, 15 dp and 2 dp, so at density 2.0 they
         // become 10, 30 and 4 pixels.
         float dimension = attributes.getDimension(1, TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()));
@@ -52,7 +54,7 @@ public abstract class BaseIndicatorView extends View {
 
     public abstract void setColor(int i);
 
-    public abstract void setColorSelectionListener(ColorSelectionListener colorSelectionListener);
+    public abstract void setColorSelectionListener(ColorChangeCallback colorSelectionListener);
 
     public final void onRestoreInstanceState(Parcelable parcelable) {
         // Only a state this class produced carries a color; any other state goes straight to View.

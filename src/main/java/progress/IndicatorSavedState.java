@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Saved view state that adds the selected color to what View keeps.
  */
@@ -20,7 +22,7 @@ public final class IndicatorSavedState extends View.BaseSavedState {
      * Super state is written first and the color last; ParcelCreator reads them in that order.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        F2.d_2.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         super.writeToParcel(dest, flags);
         dest.writeInt(this.color);
     }

@@ -9,6 +9,9 @@ import android.widget.Toast;
 import colorutils.ColorUtils;
 
 import io.github.mimevik.color_wheel.R;
+import io.github.mimevik.color_wheel.controllers.DCWActivity;
+import app.ui.dial.HSLColorPicker;
+import android.widget.SeekBar;
 import com.github.mikephil.charting.charts.PieChart;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import io.github.mimevik.color_wheel.controllers.EditCCActivity;
@@ -178,4 +181,94 @@ public final class ActivityViews {
     public static TextView findFourthText(ChartActivity activity) {
         return activity.findViewById(R.id.chart_text4);
     }
+
+    // DCWActivity
+    public static HSLColorPicker colorWheel(DCWActivity activity) {
+        return activity.findViewById(R.id.color_picker);
+    }
+
+    public static SeekBar saturationSeekBar(DCWActivity activity) {
+        return activity.findViewById(R.id.seekBar_saturation);
+    }
+
+    public static SeekBar brightnessSeekBar(DCWActivity activity) {
+        return activity.findViewById(R.id.seekBar_brightness);
+    }
+
+    public static SeekBar offsetSeekBar(DCWActivity activity) {
+        return activity.findViewById(R.id.seekBar_dcw_angle);
+    }
+
+    public static TextView colorText1(DCWActivity activity) {
+        return activity.findViewById(R.id.textView_color1);
+    }
+
+    public static TextView colorText2(DCWActivity activity) {
+        return activity.findViewById(R.id.textView_color2);
+    }
+
+    public static TextView colorText3(DCWActivity activity) {
+        return activity.findViewById(R.id.textView_color3);
+    }
+
+    public static TextView colorText4(DCWActivity activity) {
+        return activity.findViewById(R.id.textView_color4);
+    }
+
+    public static Button rootLayout(DCWActivity activity) {
+        return activity.findViewById(R.id.button_dcw);
+    }
+
+    public static ConstraintLayout containerLayout(DCWActivity activity) {
+        return activity.findViewById(R.id.constraint_layout_activity_dcw);
+    }
+
+    public static View swatch1(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color1);
+    }
+
+    public static View swatch2(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color2);
+    }
+
+    public static View swatch3(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color3);
+    }
+
+    public static View swatch4(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color4);
+    }
+
+    public static View swatch5(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color5);
+    }
+
+    public static View swatch6(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color6);
+    }
+
+    public static View swatch7(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color7);
+    }
+
+    public static View swatch8(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color8);
+    }
+
+    public static View swatch9(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color9);
+    }
+
+    public static View swatch10(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color10);
+    }
+
+    public static View swatch11(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color11);
+    }
+
+    public static View swatch12(DCWActivity activity) {
+        return activity.findViewById(R.id.view_color12);
+    }
+
 }

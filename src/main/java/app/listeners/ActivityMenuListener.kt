@@ -112,9 +112,9 @@ class ActivityMenuListener(
                 when (ActivityViews.colorWheel(activity).getModeNow()) {
                     ColorHarmonyMode.analogous, ColorHarmonyMode.abstractMode,
                     ColorHarmonyMode.splitComplementary, ColorHarmonyMode.tetradic ->
-                        ActivityViews.slider(activity).visibility = View.VISIBLE
+                        ActivityViews.offsetSeekBar(activity).visibility = View.VISIBLE
                     ColorHarmonyMode.complementary, ColorHarmonyMode.triad, ColorHarmonyMode.square ->
-                        ActivityViews.slider(activity).visibility = View.INVISIBLE
+                        ActivityViews.offsetSeekBar(activity).visibility = View.INVISIBLE
                 }
 
                 // The slider max is range plus offset. For example, analogous has range 45 and
@@ -125,37 +125,37 @@ class ActivityMenuListener(
                     ColorHarmonyMode.analogous -> {
                         activity.sliderRange = 45
                         activity.sliderOffset = 30
-                        ActivityViews.slider(activity).max = activity.sliderRange + activity.sliderOffset
+                        ActivityViews.offsetSeekBar(activity).max = activity.sliderRange + activity.sliderOffset
                     }
                     ColorHarmonyMode.triad -> {}
                     ColorHarmonyMode.splitComplementary -> {
                         activity.sliderRange = 30
                         activity.sliderOffset = 30
-                        ActivityViews.slider(activity).max = activity.sliderRange + activity.sliderOffset
+                        ActivityViews.offsetSeekBar(activity).max = activity.sliderRange + activity.sliderOffset
                     }
                     ColorHarmonyMode.tetradic -> {
                         activity.sliderRange = 30
                         activity.sliderOffset = 60
-                        ActivityViews.slider(activity).max = activity.sliderRange + activity.sliderOffset
+                        ActivityViews.offsetSeekBar(activity).max = activity.sliderRange + activity.sliderOffset
                     }
                     ColorHarmonyMode.square -> {}
                     ColorHarmonyMode.abstractMode -> {
                         activity.sliderRange = 0
                         activity.sliderOffset = 60
-                        ActivityViews.slider(activity).max = activity.sliderRange + activity.sliderOffset
+                        ActivityViews.offsetSeekBar(activity).max = activity.sliderRange + activity.sliderOffset
                     }
                 }
 
                 // Progress is reset to the offset, which is the lowest meaningful value for each
                 // mode. For abstract mode, range 0 and offset 60 make progress equal max, so the
                 // slider is fixed at 60.
-                ActivityViews.slider(activity).progress = activity.sliderOffset
-                // invalidate only schedules a draw, and redraw is called as well. refreshColors
+                ActivityViews.offsetSeekBar(activity).progress = activity.sliderOffset
+                // invalidate only schedules a draw, and updateHues is called as well. refreshColors
                 // runs after the wheel mode is final, so the colours are read from the new mode.
                 ActivityViews.colorWheel(activity).invalidate()
-                ActivityViews.colorWheel(activity).redraw()
+                ActivityViews.colorWheel(activity).updateHues()
                 activity.refreshColors()
-                ActivityViews.label(activity).text = item.title
+                ActivityViews.rootLayout(activity).text = item.title
             }
             // EditCC
             3 ->

@@ -7,24 +7,23 @@ import android.os.Handler
 import android.os.Vibrator
 import android.view.View
 import android.widget.PopupMenu
-import actions.ActivityCallback
+import callbacks.ActivityCallback
 import app.camera.ErrorCallback
 import color.palettes.ColorCirclePayload
 import color.palettes.DelayedTask
 import color.palettes.SaveCallback
+import dialogs.TipsDialog
 import haptics.VibrationDuration
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.DCWActivity
 import io.github.mimevik.color_wheel.controllers.EditCCActivity
 import io.realm.Realm
-import ui.createAlertDialog
-import ui.dcwHelper
-import ui.hexeditHelper
-import ui.moreButton
-import ui.showProgress
-import ui.swatchThreeText
-import utils.ColorUtils
-import views.setSwatchColor
+import colorutils.ColorUtils
+import views.ActivityViews
+import views.dcwHelper
+import views.hexeditHelper
+import views.moreButton
+import views.swatchThreeText
 
 /**
  * Click handler for the DCW screen; the button code picks the action, much like the custom hue
@@ -42,7 +41,7 @@ class DCWClickListener(
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -56,9 +55,9 @@ class DCWClickListener(
                         val ct2 = act.colorHue2
                         val ct3 = act.colorHue3
                         val ct4 = act.colorHue4
-                        // Saves share the global saveAllowed throttle with the custom hue screen,
+                        // Saves share the global canSave throttle with the custom hue screen,
                         // so a save on either screen blocks both for one second.
-                        if (ColorUtils.saveAllowed) {
+                        if (ColorUtils.canSave) {
                             val realm = Realm.getDefaultInstance()
                             val sp =
                                 act.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
@@ -76,7 +75,7 @@ class DCWClickListener(
                             )
                             // DO NOT OVERLOAD
                             // ALLOW OTHER SAVES AFTER 1 SECOND
-                            ColorUtils.saveAllowed = false
+                            ColorUtils.canSave = false
                             Handler().postDelayed(
                                 DelayedTask(0),
                                 1000
@@ -88,7 +87,7 @@ class DCWClickListener(
                         val ct2 = act.colorHue2
                         val ct3 = act.colorHue3
                         val ct4 = act.colorHue4
-                        if (ColorUtils.saveAllowed) {
+                        if (ColorUtils.canSave) {
                             val realm = Realm.getDefaultInstance()
                             val sp =
                                 act.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
@@ -104,7 +103,7 @@ class DCWClickListener(
                             )
                             // DO NOT OVERLOAD
                             // ALLOW OTHER SAVES AFTER 1 SECOND
-                            ColorUtils.saveAllowed = false
+                            ColorUtils.canSave = false
                             Handler().postDelayed(
                                 DelayedTask(0),
                                 1000
@@ -116,7 +115,7 @@ class DCWClickListener(
                         val ct2 = act.colorHue2
                         val ct3 = act.colorHue3
                         val ct4 = act.colorHue4
-                        if (ColorUtils.saveAllowed) {
+                        if (ColorUtils.canSave) {
                             val realm = Realm.getDefaultInstance()
                             val sp =
                                 act.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
@@ -132,7 +131,7 @@ class DCWClickListener(
                             )
                             // DO NOT OVERLOAD
                             // ALLOW OTHER SAVES AFTER 1 SECOND
-                            ColorUtils.saveAllowed = false
+                            ColorUtils.canSave = false
                             Handler().postDelayed(
                                 DelayedTask(0),
                                 1000
@@ -148,14 +147,14 @@ class DCWClickListener(
                     if (act.vibrationOn) {
                         val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.getDuration())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
                         }
                     }
                     val colorSave = act.colorHue4
-                    act.setSwatchColor(colorSave)
+                    ActivityViews.copyColor(act, colorSave)
                     // Marks the screen as being left on purpose, which happens only after the
                     // swatch color has been sent on.
                     act.isNavigatingAway = true
@@ -165,7 +164,7 @@ class DCWClickListener(
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -177,39 +176,39 @@ class DCWClickListener(
                     0 -> {
                         val title = act.getString(2131755100)
                         val message = act.getString(2131755101)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                     1 -> {
                         val title = act.getString(2131755044)
                         val message = act.getString(2131755045)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                     2 -> {
                         val title = act.getString(2131755297)
                         val message = act.getString(2131755298)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                     3 -> {
                         val title = act.getString(2131755280)
                         val message = act.getString(2131755281)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                     4 -> {
                         val title = act.getString(2131755290)
                         val message = act.getString(2131755291)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                     5 -> {
                         val title = act.getString(2131755283)
                         val message = act.getString(2131755284)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                     6 -> {
                         // For this mode the message resource ID is one below the title ID, unlike
                         // the other modes.
                         val title = act.getString(2131755039)
                         val message = act.getString(2131755038)
-                        act.createAlertDialog(title, message)
+                        TipsDialog.show(act, message, title)
                     }
                 }
             }
@@ -217,36 +216,35 @@ class DCWClickListener(
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                     }
                 }
-                act.showProgress(ActivityCallback(7, act))
+                ActivityViews.showCallback(act, ActivityCallback(7, act))
             }
             4 -> {
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                     }
                 }
                 act.setButtonsEnabled(false)
-                act.navigator.goBack()
+                act.onBackPressedDispatcher.onBackPressed()
             }
             5 -> {
                 val menu = PopupMenu(act, act.moreButton)
 
                 // Set up the menu
                 menu.menuInflater.inflate(R.menu.dcw_menu, menu.menu)
-                // The alternate-model bookmark entry is removed when the screen is already in the
-                // alternate model.
+                // The abstract mode entry is removed when the screen is in the alternate model.
                 if (act.isAltColorModel)
-                    menu.menu.removeItem(R.id.bookmark_alt_button)
+                    menu.menu.removeItem(R.id.abstract_mode)
                 menu.setOnMenuItemClickListener(ActivityMenuListener(act, 2))
                 menu.show()
             }
@@ -254,7 +252,7 @@ class DCWClickListener(
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -276,22 +274,22 @@ class DCWClickListener(
                 intent.putExtra("EXTRA_COLOR_4", act.colorHue4)
                 // HSV ARRAYS
                 val colorHSV1 = floatArrayOf(
-                    act.dcwHelper.hueComponent1.value.toFloat(),
+                    act.dcwHelper.hueComponent1.currentAngle.toFloat(),
                     act.saturation,
                     act.brightness
                 )
                 val colorHSV2 = floatArrayOf(
-                    act.dcwHelper.hueComponent2.value.toFloat(),
+                    act.dcwHelper.hueComponent2.currentAngle.toFloat(),
                     act.saturation,
                     act.brightness
                 )
                 val colorHSV3 = floatArrayOf(
-                    act.dcwHelper.hueComponent3.value.toFloat(),
+                    act.dcwHelper.hueComponent3.currentAngle.toFloat(),
                     act.saturation,
                     act.brightness
                 )
                 val colorHSV4 = floatArrayOf(
-                    act.dcwHelper.hueComponent4.value.toFloat(),
+                    act.dcwHelper.hueComponent4.currentAngle.toFloat(),
                     act.saturation,
                     act.brightness
                 )
@@ -309,26 +307,26 @@ class DCWClickListener(
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                     }
                 }
-                act.setSwatchColor(act.colorHue1)
+                ActivityViews.copyColor(act, act.colorHue1)
                 act.isNavigatingAway = true
             }
             8 -> {
                 if (act.vibrationOn) {
                     val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
                     }
                 }
-                act.setSwatchColor(act.colorHue2)
+                ActivityViews.copyColor(act, act.colorHue2)
                 act.isNavigatingAway = true
             }
             else -> {
@@ -338,14 +336,14 @@ class DCWClickListener(
                     if (act.vibrationOn) {
                         val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.getDuration())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
                         }
                     }
                     val colorSave = act.colorHue3
-                    act.setSwatchColor(colorSave)
+                    ActivityViews.copyColor(act, colorSave)
                     act.isNavigatingAway = true
                 }
             }

@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import helpers.ViewHelpers;
+import views.ActivityViews;
 import io.github.mimevik.color_wheel.controllers.DCWActivity;
 
 /**
- * Seek bar listener for a DCWActivity. Modes 0 and 3 set lightness, 1 and 2 set saturation, and
+ * Seek bar listener for a DCWActivity. Modes 0 and 3 set brightness, 1 and 2 set saturation, and
  * any other mode rotates the wheel.
  */
 public final class DcwSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -33,31 +33,31 @@ public final class DcwSeekListener implements SeekBar.OnSeekBarChangeListener {
                 final DCWActivity it = this.activity;
                 // Progress is scaled to a fraction, so 75 becomes 0.75. The bar's max decides the
                 // top of the range.
-                it.lightnessValue = (float) progress / 100.0f;
+                it.brightness = (float) progress / 100.0f;
                 // The wheel is invalidated before refreshColors, in the same order in every
                 // branch.
-                ViewHelpers.wheelView(it).invalidate();
+                ActivityViews.colorWheel(it).invalidate();
                 it.refreshColors();
                 return;
             }
             case 1: {
                 final DCWActivity it = this.activity;
-                it.saturationValue = (float) progress / 100.0f;
-                ViewHelpers.wheelView(it).invalidate();
+                it.saturation = (float) progress / 100.0f;
+                ActivityViews.colorWheel(it).invalidate();
                 it.refreshColors();
                 return;
             }
             case 2: {
                 final DCWActivity it = this.activity;
-                it.saturationValue = (float) progress / 100.0f;
-                ViewHelpers.wheelView(it).invalidate();
+                it.saturation = (float) progress / 100.0f;
+                ActivityViews.colorWheel(it).invalidate();
                 it.refreshColors();
                 return;
             }
             case 3: {
                 final DCWActivity it = this.activity;
-                it.lightnessValue = (float) progress / 100.0f;
-                ViewHelpers.wheelView(it).invalidate();
+                it.brightness = (float) progress / 100.0f;
+                ActivityViews.colorWheel(it).invalidate();
                 it.refreshColors();
                 return;
             }
@@ -66,9 +66,9 @@ public final class DcwSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // The rotation is progress relative to sliderOffset. For example, progress 40 with
                 // offset 30 adds 10.
                 int d = progress - it.sliderOffset;
-                ViewHelpers.wheelView(it).setAngleToAdd(d);
-                ViewHelpers.wheelView(it).invalidate();
-                ViewHelpers.wheelView(it).applyAngle();
+                ActivityViews.colorWheel(it).setAngleToAdd(d);
+                ActivityViews.colorWheel(it).invalidate();
+                ActivityViews.colorWheel(it).updateHues();
                 it.refreshColors();
                 return;
             }

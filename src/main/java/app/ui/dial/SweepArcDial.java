@@ -2,7 +2,7 @@ package app.ui.dial;
 
 import progress.Paints;
 
-import widget.DialBase;
+import app.ui.layout.DialBase;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -12,8 +12,7 @@ import android.graphics.SweepGradient;
 
 import java.util.Arrays;
 
-import graphics.ColorUtils;
-import color.ColorMath;
+import colorutils.ColorUtils;
 
 public final class SweepArcDial extends DialBase {
     public RectF arcBounds;
@@ -109,10 +108,10 @@ public final class SweepArcDial extends DialBase {
             // model hue's other components overwritten.
             for (int angle = 0; angle < this.gradientSteps; angle++) {
                 sweepHsv[0] = angle;
-                if (ColorUtils.enabled) {
-                    this.gradientColors[angle] = ColorUtils.toColor(sweepHsv, false);
+                if (ColorUtils.altColorModel) {
+                    this.gradientColors[angle] = ColorUtils.transformHsvColor(sweepHsv, false);
                 } else {
-                    this.gradientColors[angle] = ColorMath.hslToColor(sweepHsv);
+                    this.gradientColors[angle] = androidx.core.graphics.ColorUtils.HSLToColor(sweepHsv);
                 }
             }
             for (int i = 0; i < this.gradientSteps; i++) {

@@ -1,39 +1,38 @@
 package app.ui.layout;
 
 import app.async.ColorChangeCallback;
+import app.ui.dial.DialModel;
 
-import support.NullChecks;
-
-import dial.DialContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import progress.Paints;
 
 public abstract class DialBase {
-    public final DialContext parentContext;
+    public final DialModel model;
     public final Paints paints;
-    public float offset;
+    public float radius;
     public ColorChangeCallback listener;
-    public float margin;
-    public float scale;
-    public boolean visible;
-    public float minWidth;
-    public float paddingEnd;
-    public float spacing;
-    public float paddingStart;
-    public double weight;
-    public int gravity;
+    public float borderWidth;
+    public float indicatorX;
+    public boolean isTouched;
+    public float strokeWidth;
+    public float indicatorStrokeWidth;
+    public float indicatorY;
+    public float indicatorRadius;
+    public double currentAngle;
+    public int borderColor;
 
-    public DialBase(DialContext dialContext, Paints paints) {
-        NullChecks.checkNotNullParameter(paints, "paints");
-        this.parentContext = dialContext;
+    public DialBase(DialModel dialContext, Paints paints) {
+        Intrinsics.checkNotNullParameter(paints, "paints");
+        this.model = dialContext;
         this.paints = paints;
     }
 
     /**
-     * Subtracts the wider of the combined padding and minWidth, then f2. Example: f=100, paddings
-     * 8+8, minWidth 24, f2=10 gives 100-24-10=66.
+     * Subtracts the wider of the combined indicator size and the stroke width, then f2. Example:
+     * f=100, indicator 8+8, stroke 24, f2=10 gives 100-24-10=66.
      */
     public final void updateOffset(float f, float f2) {
-        this.offset = f - Math.max(this.paddingStart + this.paddingEnd, this.minWidth) - f2;
+        this.radius = f - Math.max(this.indicatorRadius + this.indicatorStrokeWidth, this.strokeWidth) - f2;
     }
 }

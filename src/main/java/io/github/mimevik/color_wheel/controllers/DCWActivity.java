@@ -22,9 +22,9 @@ import app.listeners.DcwSeekListener;
 
 import java.util.List;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
-import colors.ColorUtils;
+import colorutils.ColorUtils;
 
 /**
  * Screen showing one colour wheel with up to four linked hues; it fills twelve swatches and up to
@@ -70,8 +70,8 @@ public final class DCWActivity extends EdgeToEdgeActivity {
      */
     public boolean isInitialStart;
     public boolean isNavigatingAway;
-    public boolean isFinishing;
-    public boolean isVibrationOn = true;
+    public boolean isOpeningEditor;
+    public boolean vibrationOn = true;
 
     public int swatchCount = 2;
 
@@ -102,7 +102,7 @@ public final class DCWActivity extends EdgeToEdgeActivity {
 
         // Both keys live in the private "sharedPreferences" file also used by onStart and onStop.
         colorOutputMode = sharedPreferences.getInt("selectedColorOutputMode", 1);
-        isVibrationOn = sharedPreferences.getBoolean("isVibrationOn", true);
+        vibrationOn = sharedPreferences.getBoolean("isVibrationOn", true);
 
         // Hooks the wheel's first hue handle so a move calls back into this activity.
         ActivityViews.colorWheel(this).getHueComponent1().listener = new ColorChangeCallback(28, this);
@@ -203,9 +203,9 @@ public final class DCWActivity extends EdgeToEdgeActivity {
                         .getInt("COLOR_IN_APP_CLIPBOARD", 1);
 
                 if (clipboardColour != 1 &&
-                        !ColorUtils.isInvalidColor(clipboardColour)) {
+                        !ColorUtils.isIgnoredColor(clipboardColour)) {
                     final String clipboardText =
-                            ColorUtils.toColorString(clipboardColour);
+                            ColorUtils.formatHexColor(clipboardColour);
                     // The stored colour goes through its string form and is parsed back by
                     // applyClipboardColor.
                     applyClipboardColor(clipboardText);
@@ -222,9 +222,9 @@ public final class DCWActivity extends EdgeToEdgeActivity {
         super.onStop();
 
         // The first hue's colour is saved only when the screen is stopped without navigating away
-        // or finishing, and only if ColorUtils accepts it.
+        // or opening the editor, and only if ColorUtils accepts it.
         if (!isNavigatingAway &&
-                !ColorUtils.isInvalidColor(colorHue1) && !isFinishing) {
+                !ColorUtils.isIgnoredColor(colorHue1) && !isOpeningEditor) {
             getSharedPreferences("sharedPreferences", MODE_PRIVATE).edit()
                     .putInt("COLOR_IN_APP_CLIPBOARD", colorHue1).apply();
         }
@@ -436,22 +436,22 @@ public final class DCWActivity extends EdgeToEdgeActivity {
             // Any ordinal outside 0 to 6 throws, so a new mode must be added here and in both
             // switches of refreshColors.
             default:
-                throw new exceptions.IllegalEnumException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
     // Helper to enable/disable the buttons
     public final void setButtonsEnabled(boolean enabled) {
         final View wrapper = findViewById(R.id.b_button_doneButton);
-        for (final ImageButton button : (List<ImageButton>) ArrayUtils.listOf((ImageButton) wrapper))
+        for (final ImageButton button : (List<ImageButton>) Arrays.asList((ImageButton) wrapper))
             button.setEnabled(enabled);
     }
 
     // Helper to apply a color from the clipboard
     public final void applyClipboardColor(final String clipboardText) {
         // Nothing changes when the text does not parse.
-        if (ColorUtils.parseColor(clipboardText) != null) {
-            final Integer color = ColorUtils.parseColor(clipboardText);
+        if (ColorUtils.parseHexColorOrNull(clipboardText) != null) {
+            final Integer color = ColorUtils.parseHexColorOrNull(clipboardText);
             final int colorValue = color;
 
             final float[] hsv = new float[3];
@@ -465,7 +465,7 @@ public final class DCWActivity extends EdgeToEdgeActivity {
             ActivityViews.brightnessSeekBar(this).setProgress((int) (hsv[2] * 100));
 
             // Only the first hue is set; updateHues then derives the other handles from it.
-            ActivityViews.colorWheel(this).getHueComponent1().hue = hsv[0];
+            ActivityViews.colorWheel(this).getHueComponent1().currentAngle = hsv[0];
             // Apply the updated colors
             ActivityViews.colorWheel(this).updateHues();
             ActivityViews.colorWheel(this).invalidate();
@@ -478,41 +478,41 @@ public final class DCWActivity extends EdgeToEdgeActivity {
      * paints the swatches by mode, formats the labels, then redraws the indicators.
      */
     public final void refreshColors() {
-        float[] hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent1().hue, saturation, brightness};
+        float[] hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent1().currentAngle, saturation, brightness};
 
         // The alternate model uses ColorUtils' own conversion instead of the platform HSV one.
         if (isAltColorModel) {
-            colorHue1 = ColorUtils.hsvToColor(hsv, true);
+            colorHue1 = ColorUtils.transformHsvColor(hsv, true);
         } else {
             colorHue1 = Color.HSVToColor(hsv);
         }
 
-        hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent2().hue, saturation, brightness};
+        hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent2().currentAngle, saturation, brightness};
         if (isAltColorModel) {
-            colorHue2 = ColorUtils.hsvToColor(hsv, true);
+            colorHue2 = ColorUtils.transformHsvColor(hsv, true);
         } else {
             colorHue2 = Color.HSVToColor(hsv);
         }
 
-        hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent3().hue, saturation, brightness};
+        hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent3().currentAngle, saturation, brightness};
         if (isAltColorModel) {
-            colorHue3 = ColorUtils.hsvToColor(hsv, true);
+            colorHue3 = ColorUtils.transformHsvColor(hsv, true);
         } else {
             colorHue3 = Color.HSVToColor(hsv);
         }
 
-        hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent4().hue, saturation, brightness};
+        hsv = new float[]{(float) ActivityViews.colorWheel(this).getHueComponent4().currentAngle, saturation, brightness};
         if (isAltColorModel) {
-            colorHue4 = ColorUtils.hsvToColor(hsv, true);
+            colorHue4 = ColorUtils.transformHsvColor(hsv, true);
         } else {
             colorHue4 = Color.HSVToColor(hsv);
         }
 
         // Each component writes its own palette slot, 1 to 4.
-        ActivityViews.colorWheel(this).getHueComponent1().palette.color1 = colorHue1;
-        ActivityViews.colorWheel(this).getHueComponent2().palette.color2 = colorHue2;
-        ActivityViews.colorWheel(this).getHueComponent3().palette.color3 = colorHue3;
-        ActivityViews.colorWheel(this).getHueComponent4().palette.color4 = colorHue4;
+        ActivityViews.colorWheel(this).getHueComponent1().model.primaryColor = colorHue1;
+        ActivityViews.colorWheel(this).getHueComponent2().model.secondaryColor = colorHue2;
+        ActivityViews.colorWheel(this).getHueComponent3().model.tertiaryColor = colorHue3;
+        ActivityViews.colorWheel(this).getHueComponent4().model.quaternaryColor = colorHue4;
 
         setLabelsVisible(false);
 
@@ -604,7 +604,7 @@ public final class DCWActivity extends EdgeToEdgeActivity {
                 ActivityViews.swatch12(this).setBackgroundColor(colorHue4);
                 break;
             default:
-                throw new exceptions.IllegalEnumException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // Unused labels are blanked; every shown label takes the text colour that contrasts with
@@ -617,8 +617,8 @@ public final class DCWActivity extends EdgeToEdgeActivity {
                         .setText(ColorUtils.formatColor(colorHue2, colorOutputMode, true));
                 ActivityViews.colorText3(this).setText("");
                 ActivityViews.colorText4(this).setText("");
-                ActivityViews.colorText1(this).setTextColor(ColorUtils.contrastingTextColor(colorHue2));
-                ActivityViews.colorText2(this).setTextColor(ColorUtils.contrastingTextColor(colorHue2));
+                ActivityViews.colorText1(this).setTextColor(ColorUtils.contrastTextColor(colorHue2));
+                ActivityViews.colorText2(this).setTextColor(ColorUtils.contrastTextColor(colorHue2));
                 break;
             case 1:
             case 2:
@@ -630,9 +630,9 @@ public final class DCWActivity extends EdgeToEdgeActivity {
                 ActivityViews.colorText3(this)
                         .setText(ColorUtils.formatColor(colorHue3, colorOutputMode, true));
                 ActivityViews.colorText4(this).setText("");
-                ActivityViews.colorText1(this).setTextColor(ColorUtils.contrastingTextColor(colorHue3));
-                ActivityViews.colorText2(this).setTextColor(ColorUtils.contrastingTextColor(colorHue3));
-                ActivityViews.colorText3(this).setTextColor(ColorUtils.contrastingTextColor(colorHue3));
+                ActivityViews.colorText1(this).setTextColor(ColorUtils.contrastTextColor(colorHue3));
+                ActivityViews.colorText2(this).setTextColor(ColorUtils.contrastTextColor(colorHue3));
+                ActivityViews.colorText3(this).setTextColor(ColorUtils.contrastTextColor(colorHue3));
                 break;
             case 4:
             case 5:
@@ -645,13 +645,13 @@ public final class DCWActivity extends EdgeToEdgeActivity {
                         .setText(ColorUtils.formatColor(colorHue3, colorOutputMode, true));
                 ActivityViews.colorText4(this)
                         .setText(ColorUtils.formatColor(colorHue4, colorOutputMode, true));
-                ActivityViews.colorText1(this).setTextColor(ColorUtils.contrastingTextColor(colorHue4));
-                ActivityViews.colorText2(this).setTextColor(ColorUtils.contrastingTextColor(colorHue4));
-                ActivityViews.colorText3(this).setTextColor(ColorUtils.contrastingTextColor(colorHue4));
-                ActivityViews.colorText4(this).setTextColor(ColorUtils.contrastingTextColor(colorHue4));
+                ActivityViews.colorText1(this).setTextColor(ColorUtils.contrastTextColor(colorHue4));
+                ActivityViews.colorText2(this).setTextColor(ColorUtils.contrastTextColor(colorHue4));
+                ActivityViews.colorText3(this).setTextColor(ColorUtils.contrastTextColor(colorHue4));
+                ActivityViews.colorText4(this).setTextColor(ColorUtils.contrastTextColor(colorHue4));
                 break;
             default:
-                throw new exceptions.IllegalEnumException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // Runs last so the indicators use the current mode and swatch layout.

@@ -1,0 +1,31 @@
+package app.async;
+
+import io.github.mimevik.color_wheel.controllers.DCWActivity;
+
+import views.ActivityViews;
+
+/**
+ * A colour wheel handle's listener, its action chosen by kind, with the target object in value.
+ */
+public final class ColorChangeCallback {
+
+    public final int kind;
+    public final Object value;
+
+    public ColorChangeCallback(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public final void onColorSelected(int color) {
+        switch (kind) {
+            case 28: {
+                // DCW's first hue handle moved: the other handles follow it, then the screen.
+                DCWActivity activity = (DCWActivity) value;
+                ActivityViews.colorWheel(activity).updateHues();
+                activity.refreshColors();
+                break;
+            }
+        }
+    }
+}
