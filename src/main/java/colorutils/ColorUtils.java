@@ -57,7 +57,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import color.palettes.NamedColor;
 import color.palettes.Palettes;
 
-import fonts.FontMetadata;
 
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.ColorMixingActivity;
@@ -558,85 +557,6 @@ public abstract class ColorUtils {
         } finally {
             closeQuietly(inputStream);
         }
-    }
-
-    /**
-     * Reads an OpenType font's 'meta' table and returns the first 'Emji' or 'emji' data map as
-     * FontMetadata. It works on a duplicate, so the caller's buffer keeps its own position and
-     * byte order. It throws IOException when there are more than 100 tables, no 'meta' table or no
-     * matching entry. Truncated data instead fails with the buffer's own runtime exceptions.
-     */
-    public static FontMetadata readFontMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
-        ByteBuffer buffer = mappedByteBuffer.duplicate();
-        buffer.order(ByteOrder.BIG_ENDIAN);
-        // Skip the 4-byte sfnt version. The table count after it is an unsigned 16-bit value,
-        // hence the mask.
-        buffer.position(buffer.position() + 4);
-        int tableCount = buffer.getShort() & 65535;
-        if (tableCount > 100) {
-            throw new IOException("Cannot read metadata.");
-        }
-        // Skip searchRange, entrySelector and rangeShift (2 bytes each) to reach the 16-byte table
-        // records.
-        buffer.position(buffer.position() + 6);
-        long metaOffset;
-        int currentPosition = 0;
-        while (true) {
-            if (currentPosition >= tableCount) {
-                metaOffset = -1L;
-                break;
-            }
-            // Each record is tag, checksum, offset and length. Only the tag and offset are kept,
-            // and the offset is read as unsigned.
-            int tag = buffer.getInt();
-            buffer.position(buffer.position() + 4);
-            metaOffset = buffer.getInt() & 4294967295L;
-            buffer.position(buffer.position() + 4);
-            // 'meta' table
-            if (1835365473 == tag) {
-                break;
-            }
-            currentPosition++;
-        }
-        if (metaOffset != -1L) {
-            // This lands on the absolute offset of the 'meta' table. An offset above
-            // Integer.MAX_VALUE would wrap in the int cast.
-            buffer.position(buffer.position() + (int) (metaOffset - buffer.position()));
-            // Skip version, flags and reserved (4 bytes each) to reach the unsigned data map
-            // count.
-            buffer.position(buffer.position() + 12);
-            long dataMapCount = buffer.getInt() & 4294967295L;
-            int currentPosition2 = 0;
-            while (currentPosition2 < dataMapCount) {
-                // Data map records are tag, offset and length. Offsets count from the start of the
-                // 'meta' table, so metaOffset is added before seeking.
-                int tag2 = buffer.getInt();
-                long dataOffset = buffer.getInt() & 4294967295L;
-                buffer.getInt();
-                // 'Emji' or 'emji' entry
-                if (1164798569 != tag2 && 1701669481 != tag2) {
-                    currentPosition2++;
-                    continue;
-                }
-                buffer.position((int) (dataOffset + metaOffset));
-                FontMetadata metadata = new FontMetadata();
-                // The payload is little-endian, unlike the big-endian font tables. The order
-                // change stays on this duplicate, which FontMetadata keeps.
-                buffer.order(ByteOrder.LITTLE_ENDIAN);
-                // The int at the payload start is an offset to dataStart. The int stored at
-                // dataStart is subtracted from dataStart to get tableStart, where the entry count
-                // is read. Example: a payload at 1000 holding 12 gives dataStart 1012, and a
-                // stored 6 there gives tableStart 1006.
-                int dataSize = buffer.getInt(buffer.position());
-                int dataStart = buffer.position() + dataSize;
-                metadata.buffer = buffer;
-                metadata.dataStart = dataStart;
-                metadata.tableStart = dataStart - buffer.getInt(dataStart);
-                metadata.numEntries = ((ByteBuffer) metadata.buffer).getShort(metadata.tableStart);
-                return metadata;
-            }
-        }
-        throw new IOException("Cannot read metadata.");
     }
 
     /**
