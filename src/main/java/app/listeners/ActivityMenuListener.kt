@@ -150,7 +150,7 @@ class ActivityMenuListener(
                 // mode. For abstract mode, range 0 and offset 60 make progress equal max, so the
                 // slider is fixed at 60.
                 ActivityViews.offsetSeekBar(activity).progress = activity.sliderOffset
-                // invalidate only schedules a draw, and updateHues is called as well. refreshColors
+                // invalidate only schedules a draw, and redraw is called as well. refreshColors
                 // runs after the wheel mode is final, so the colours are read from the new mode.
                 ActivityViews.colorWheel(activity).invalidate()
                 ActivityViews.colorWheel(activity).updateHues()

@@ -55,7 +55,7 @@ class DCWClickListener(
                         val ct2 = act.colorHue2
                         val ct3 = act.colorHue3
                         val ct4 = act.colorHue4
-                        // Saves share the global canSave throttle with the custom hue screen,
+                        // Saves share the global saveAllowed throttle with the custom hue screen,
                         // so a save on either screen blocks both for one second.
                         if (ColorUtils.canSave) {
                             val realm = Realm.getDefaultInstance()
@@ -242,7 +242,8 @@ class DCWClickListener(
 
                 // Set up the menu
                 menu.menuInflater.inflate(R.menu.dcw_menu, menu.menu)
-                // The abstract mode entry is removed when the screen is in the alternate model.
+                // The alternate-model bookmark entry is removed when the screen is already in the
+                // alternate model.
                 if (act.isAltColorModel)
                     menu.menu.removeItem(R.id.abstract_mode)
                 menu.setOnMenuItemClickListener(ActivityMenuListener(act, 2))

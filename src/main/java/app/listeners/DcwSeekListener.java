@@ -6,7 +6,7 @@ import views.ActivityViews;
 import io.github.mimevik.color_wheel.controllers.DCWActivity;
 
 /**
- * Seek bar listener for a DCWActivity. Modes 0 and 3 set brightness, 1 and 2 set saturation, and
+ * Seek bar listener for a DCWActivity. Modes 0 and 3 set lightness, 1 and 2 set saturation, and
  * any other mode rotates the wheel.
  */
 public final class DcwSeekListener implements SeekBar.OnSeekBarChangeListener {

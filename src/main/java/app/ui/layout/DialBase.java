@@ -29,8 +29,8 @@ public abstract class DialBase {
     }
 
     /**
-     * Subtracts the wider of the combined indicator size and the stroke width, then f2. Example:
-     * f=100, indicator 8+8, stroke 24, f2=10 gives 100-24-10=66.
+     * Subtracts the wider of the combined padding and minWidth, then f2. Example: f=100, paddings
+     * 8+8, minWidth 24, f2=10 gives 100-24-10=66.
      */
     public final void updateOffset(float f, float f2) {
         this.radius = f - Math.max(this.indicatorRadius + this.indicatorStrokeWidth, this.strokeWidth) - f2;

@@ -222,7 +222,7 @@ public final class DCWActivity extends EdgeToEdgeActivity {
         super.onStop();
 
         // The first hue's colour is saved only when the screen is stopped without navigating away
-        // or opening the editor, and only if ColorUtils accepts it.
+        // or finishing, and only if ColorUtils accepts it.
         if (!isNavigatingAway &&
                 !ColorUtils.isIgnoredColor(colorHue1) && !isOpeningEditor) {
             getSharedPreferences("sharedPreferences", MODE_PRIVATE).edit()
