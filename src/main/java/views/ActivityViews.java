@@ -9,6 +9,12 @@ import android.widget.Toast;
 import colorutils.ColorUtils;
 
 import io.github.mimevik.color_wheel.R;
+import io.github.mimevik.color_wheel.controllers.ColorMixingActivity;
+import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
+
+import callbacks.ActivityCallback;
+import android.app.AlertDialog;
+import android.widget.EditText;
 import io.github.mimevik.color_wheel.controllers.DCWActivity;
 import app.ui.dial.HSLColorPicker;
 import android.widget.SeekBar;
@@ -271,4 +277,53 @@ public final class ActivityViews {
         return activity.findViewById(R.id.view_color12);
     }
 
+    // ColorPickerActivity
+    public static TextView colorWidget1(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color1);
+    }
+
+    public static TextView colorWidget2(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color2);
+    }
+
+    public static TextView colorWidget3(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color3);
+    }
+
+    public static TextView colorWidget4(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color4);
+    }
+
+    public static Button colorPickerButton1(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.button_add_color);
+    }
+
+    public static Button colorPickerButton2(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.button_delete_color);
+    }
+
+    // ColorMixingActivity
+    public static TextView getColorNameTextView(ColorMixingActivity activity) {
+        return activity.findViewById(R.id.color_name_color_mixing_activity);
+    }
+
+    public static View fullscreenView(ColorMixingActivity activity) {
+        return activity.findViewById(R.id.fullscreen_color_mixing_activity);
+    }
+
+    public static View normalView(ColorMixingActivity activity) {
+        return activity.findViewById(R.id.normal_view_color_mixing_activity);
+    }
+
+    /** Asks for a hex colour in a text field; OK hands the typed text to the callback. */
+    public static void showCallback(Activity activity, ActivityCallback callback) {
+        EditText input = new EditText(activity);
+        input.setHint(R.string.hex_color_hint);
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.type_hex_color)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onText(input.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

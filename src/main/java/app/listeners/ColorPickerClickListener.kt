@@ -10,7 +10,7 @@ import android.widget.Toast
 import color.palettes.ColorCirclePayload
 import color.palettes.DelayedTask
 import color.palettes.SaveCallback
-import vibration.VibrationDuration
+import haptics.VibrationDuration
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.ColorPickerActivity
 import io.github.mimevik.color_wheel.controllers.DCWActivity
@@ -18,7 +18,7 @@ import io.github.mimevik.color_wheel.controllers.EditCCActivity
 import io.realm.Realm
 import app.camera.ErrorCallback
 import views.ActivityViews
-import utils.ColorUtils
+import colorutils.ColorUtils
 
 /**
  * Handles one button action, chosen by caseId. Many ids only copy one of the four colors; the rest
@@ -46,7 +46,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
                         // On API 26 and above the pulse length comes from VibrationDuration. Older
                         // devices use a fixed 50 ms pulse.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                            (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.duration())
+                            (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
                         else
                             (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
 
@@ -84,11 +84,11 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
             18 -> ActivityViews.copyColor(colorPicker, colorPicker.color2)
             24 -> ActivityViews.copyColor(colorPicker, colorPicker.color1)
             // Adds one color. displayMode rises by one and the four buttons are rewired, so each
-            // active button copies its own slot and the rest get DisabledButtonListener.
+            // active button copies its own slot and the rest get NavigationClickListener(0).
             19 -> {
                 if (colorPicker.vibrationOn)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.duration())
+                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
                     else
                         (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
 
@@ -102,47 +102,47 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
                             // This branch can't be reached after an increment. The cases still
                             // mirror those in case 20.
                             1 -> {
-                                ColorUtils.button1(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                                ColorUtils.button2(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                                ColorUtils.button3(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                                ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             2 -> {
-                                ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 16))
-                                ColorUtils.button2(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                                ColorUtils.button3(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                                ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 16))
+                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             3 -> {
-                                ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 17))
-                                ColorUtils.button2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 18))
-                                ColorUtils.button3(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                                ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 17))
+                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 18))
+                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             4 -> {
-                                ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 8))
-                                ColorUtils.button2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 9))
-                                ColorUtils.button3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 11))
-                                ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 8))
+                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 9))
+                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 11))
+                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             // At displayMode 5 all four colors are shown, so every button gets a
                             // copy action, ids 12 to 15.
                             5 -> {
-                                ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 12))
-                                ColorUtils.button2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 13))
-                                ColorUtils.button3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 14))
-                                ColorUtils.button4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 15))
+                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 12))
+                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 13))
+                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 14))
+                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 15))
                             }
                         }
                     }
 
                     else {
                         // Adding is refused once four colors are shown. The hint turns red, and
-                        // DelayedResetTask(0) is posted 100 ms later on this thread's looper.
-                        ColorUtils.hintText(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
-                        Handler().postDelayed(DelayedResetTask(colorPicker, 0), 100)
+                        // ColorPickerRunnable(0) is posted 100 ms later on this thread's looper.
+                        ActivityViews.colorPickerButton2(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
+                        Handler().postDelayed(ColorPickerRunnable(colorPicker, 0), 100)
                         // Button 4 gets its text from color4 in the current output mode.
-                        ColorUtils.button4(colorPicker).text = ColorUtils.formatColor(colorPicker.color4, colorPicker.colorOutputMode, false)
+                        ActivityViews.colorWidget4(colorPicker).text = ColorUtils.formatColor(colorPicker.color4, colorPicker.colorOutputMode, false)
                     }
 
                 // Runs after either branch, so the views match the new or unchanged displayMode.
@@ -153,7 +153,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
             20 -> {
                 if (colorPicker.vibrationOn)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.duration())
+                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
                     else
                         (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
 
@@ -163,36 +163,36 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
 
                 when (colorPicker.displayMode) {
                     1 -> {
-                        ColorUtils.button1(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                        ColorUtils.button2(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                        ColorUtils.button3(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                        ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     2 -> {
                         // These ids (5, 6, 7, 24, 25, 0, 1 to 4) are the copy actions for fewer
                         // colors. They mirror the ids wired in case 19.
-                        ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 5))
-                        ColorUtils.button2(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                        ColorUtils.button3(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                        ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 5))
+                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     3 -> {
-                        ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 6))
-                        ColorUtils.button2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 7))
-                        ColorUtils.button3(colorPicker).setOnClickListener(DisabledButtonListener(0))
-                        ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 6))
+                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 7))
+                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     4 -> {
-                        ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 24))
-                        ColorUtils.button2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 25))
-                        ColorUtils.button3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 0))
-                        ColorUtils.button4(colorPicker).setOnClickListener(DisabledButtonListener(0))
+                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 24))
+                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 25))
+                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 0))
+                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     5 -> {
-                        ColorUtils.button1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 1))
-                        ColorUtils.button2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 2))
-                        ColorUtils.button3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 3))
-                        ColorUtils.button4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 4))
+                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 1))
+                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 2))
+                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 3))
+                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 4))
                     }
                 }
 
@@ -201,20 +201,20 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
             21 -> {
                 if (colorPicker.vibrationOn)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.duration())
+                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
                     else
                         (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
 
 
-                // Buttons are disabled while the dialog is open.
+                // Buttons are disabled before leaving the screen.
                 colorPicker.setButtonsEnabled(false)
 
-                colorPicker.getDialog().show()
+                colorPicker.onBackPressedDispatcher.onBackPressed()
             }
             22 -> {
                 if (colorPicker.vibrationOn)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.duration())
+                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
                     else
                         (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
 
@@ -297,16 +297,16 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
                         Toast.makeText(colorPicker, it, Toast.LENGTH_LONG).show()
                     }
 
-                    // The error text is tinted red, and DelayedResetTask(1) is posted 100 ms later
+                    // The error text is tinted red, and ColorPickerRunnable(1) is posted 100 ms later
                     // on this thread's looper.
-                    ColorUtils.errorText(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
-                    Handler().postDelayed(DelayedResetTask(colorPicker, 1), 100)
+                    ActivityViews.colorPickerButton1(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
+                    Handler().postDelayed(ColorPickerRunnable(colorPicker, 1), 100)
                 }
             }
             23 -> {
                 if (colorPicker.vibrationOn)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.duration())
+                        (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
                     else
                         (colorPicker.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50)
 
@@ -321,9 +321,9 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
 
                 val intent = Intent(colorPicker, DCWActivity::class.java)
 
-                // canOpenDcw is cleared before the launch, and the buttons were disabled above.
+                // altColorModel is cleared before the launch, and the buttons were disabled above.
                 // Both happen before startActivity.
-                ColorUtils.canOpenDcw = false
+                ColorUtils.altColorModel = false
                 colorPicker.startActivity(intent)
             }
             else -> ActivityViews.copyColor(colorPicker, colorPicker.color2)

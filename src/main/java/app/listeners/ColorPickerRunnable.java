@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.camera.view.PreviewView;
 
-import F2.d_2;
-import common.ColorUtils;
+import kotlin.jvm.internal.Intrinsics;
+import views.ActivityViews;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
 
@@ -26,16 +26,16 @@ public final class ColorPickerRunnable implements Runnable {
         switch (mode) {
             case 0:
                 String[] REQUIRED_PERMISSIONS = ColorPickerActivity.REQUIRED_PERMISSIONS;
-                ColorUtils.getCameraHint(activity).setTextColor(activity.getColor(R.color.textColor));
+                ActivityViews.colorPickerButton2(activity).setTextColor(activity.getColor(R.color.textColor));
                 break;
             case 1:
                 String[] REQUIRED_PERMISSIONS1 = ColorPickerActivity.REQUIRED_PERMISSIONS;
-                ColorUtils.getCameraStatus(activity).setTextColor(activity.getColor(R.color.textColor));
+                ActivityViews.colorPickerButton1(activity).setTextColor(activity.getColor(R.color.textColor));
                 break;
             default:
                 String[] REQUIRED_PERMISSIONS2 = ColorPickerActivity.REQUIRED_PERMISSIONS;
                 View viewFindViewById = activity.findViewById(R.id.imgPreview);
-                d_2.d(viewFindViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
                 // getBitmap is null while the preview has no frame. In that case the tick does
                 // nothing.
                 Bitmap bitmap = ((PreviewView) viewFindViewById).getBitmap();
@@ -55,38 +55,38 @@ public final class ColorPickerRunnable implements Runnable {
                             if (displayMode != 3) {
                                 if (displayMode == 4) {
                                     activity.color4 = pixel;
-                                    ColorUtils.getSwatch4(activity).setText("");
-                                    ColorUtils.getSwatch4(activity).setBackgroundColor(activity.color4);
+                                    ActivityViews.colorWidget4(activity).setText("");
+                                    ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color4);
                                     break;
                                 }
                             } else {
                                 activity.color3 = pixel;
-                                ColorUtils.getSwatch3(activity).setText("");
-                                ColorUtils.getSwatch3(activity).setBackgroundColor(activity.color3);
-                                ColorUtils.getSwatch4(activity).setText("");
-                                ColorUtils.getSwatch4(activity).setBackgroundColor(activity.color3);
+                                ActivityViews.colorWidget3(activity).setText("");
+                                ActivityViews.colorWidget3(activity).setBackgroundColor(activity.color3);
+                                ActivityViews.colorWidget4(activity).setText("");
+                                ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color3);
                                 break;
                             }
                         } else {
                             activity.color2 = pixel;
-                            ColorUtils.getSwatch2(activity).setText("");
-                            ColorUtils.getSwatch2(activity).setBackgroundColor(activity.color2);
-                            ColorUtils.getSwatch3(activity).setText("");
-                            ColorUtils.getSwatch3(activity).setBackgroundColor(activity.color2);
-                            ColorUtils.getSwatch4(activity).setText("");
-                            ColorUtils.getSwatch4(activity).setBackgroundColor(activity.color2);
+                            ActivityViews.colorWidget2(activity).setText("");
+                            ActivityViews.colorWidget2(activity).setBackgroundColor(activity.color2);
+                            ActivityViews.colorWidget3(activity).setText("");
+                            ActivityViews.colorWidget3(activity).setBackgroundColor(activity.color2);
+                            ActivityViews.colorWidget4(activity).setText("");
+                            ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color2);
                             break;
                         }
                     } else {
                         activity.color1 = pixel;
-                        ColorUtils.getSwatch1(activity).setText("");
-                        ColorUtils.getSwatch1(activity).setBackgroundColor(activity.color1);
-                        ColorUtils.getSwatch2(activity).setText("");
-                        ColorUtils.getSwatch2(activity).setBackgroundColor(activity.color1);
-                        ColorUtils.getSwatch3(activity).setText("");
-                        ColorUtils.getSwatch3(activity).setBackgroundColor(activity.color1);
-                        ColorUtils.getSwatch4(activity).setText("");
-                        ColorUtils.getSwatch4(activity).setBackgroundColor(activity.color1);
+                        ActivityViews.colorWidget1(activity).setText("");
+                        ActivityViews.colorWidget1(activity).setBackgroundColor(activity.color1);
+                        ActivityViews.colorWidget2(activity).setText("");
+                        ActivityViews.colorWidget2(activity).setBackgroundColor(activity.color1);
+                        ActivityViews.colorWidget3(activity).setText("");
+                        ActivityViews.colorWidget3(activity).setBackgroundColor(activity.color1);
+                        ActivityViews.colorWidget4(activity).setText("");
+                        ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color1);
                         break;
                     }
                 }

@@ -6,14 +6,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.Vibrator
 import android.view.View
-import compat.VibrationDuration
+import haptics.VibrationDuration
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.ColorMixingActivity
 import io.github.mimevik.color_wheel.controllers.DCWActivity
 import io.realm.Realm
 import views.ActivityViews
-import helpers.ActivityHelpers
-import utils.ColorUtils
+import dialogs.TipsDialog
+import colorutils.ColorUtils
 import color.palettes.ColorCirclePayload
 import color.palettes.SaveCallback
 import color.palettes.DelayedTask
@@ -30,7 +30,7 @@ class MixingClickListener(
 
     override fun onClick(v: View?) {
         var color: Int
-        // ui selects the action: 0 refresh, 1 copy, 2 info, 3 callback, 4 save, 5 fullscreen on, 6
+        // ui selects the action: 0 back, 1 copy, 2 info, 3 callback, 4 save, 5 fullscreen on, 6
         // fullscreen off, and any other value opens DCW. Actions 5 and 6 do not vibrate.
         when (ui) {
             0 -> {
@@ -38,14 +38,14 @@ class MixingClickListener(
                     val v = activity
                             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationDuration.duration())
+                        v.vibrate(VibrationDuration.effect())
                     } else {
                         //deprecated in API 26
                         v.vibrate(50)
                     }
                 }
                 activity.setButtonsEnabled(false)
-                activity.presenter().refresh()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             // copiar
             1 -> {
@@ -53,14 +53,14 @@ class MixingClickListener(
                     val v = activity
                             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationDuration.duration())
+                        v.vibrate(VibrationDuration.effect())
                     } else {
                         //deprecated in API 26
                         v.vibrate(50)
                     }
                 }
                 color = activity.currentColor
-                ActivityHelpers.copyToClipboard(activity, color)
+                ActivityViews.copyColor(activity, color)
             }
             // información
             2 -> {
@@ -68,16 +68,16 @@ class MixingClickListener(
                     val v = activity
                             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationDuration.duration())
+                        v.vibrate(VibrationDuration.effect())
                     } else {
                         //deprecated in API 26
                         v.vibrate(50)
                     }
                 }
-                ActivityViews
-                        .showDialog(activity,
-                                activity.getString(R.string.information),
-                                activity.getString(R.string.color_mixing_instructions))
+                TipsDialog
+                        .show(activity,
+                                activity.getString(R.string.color_mixing_instructions),
+                                activity.getString(R.string.information))
             }
             //callback
             3 -> {
@@ -85,7 +85,7 @@ class MixingClickListener(
                     val v = activity
                             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationDuration.duration())
+                        v.vibrate(VibrationDuration.effect())
                     } else {
                         //deprecated in API 26
                         v.vibrate(50)
@@ -100,7 +100,7 @@ class MixingClickListener(
                     val v = activity
                             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationDuration.duration())
+                        v.vibrate(VibrationDuration.effect())
                     } else {
                         //deprecated in API 26
                         v.vibrate(50)
@@ -132,23 +132,23 @@ class MixingClickListener(
                 // These flags hide the status and navigation bars while the solid-colour view
                 // covers the screen. Action 6 clears them with SYSTEM_UI_FLAG_VISIBLE.
                 val vis = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-                ColorUtils.fullscreenView(activity).setBackgroundColor(mColor)
-                ColorUtils.fullscreenView(activity).visibility = View.VISIBLE
-                ColorUtils.normalView(activity).visibility = View.INVISIBLE
+                ActivityViews.fullscreenView(activity).setBackgroundColor(mColor)
+                ActivityViews.fullscreenView(activity).visibility = View.VISIBLE
+                ActivityViews.normalView(activity).visibility = View.INVISIBLE
                 activity.window.decorView.systemUiVisibility = vis
                 // The screen stays awake only while the colour is shown fullscreen. Action 6
                 // resets this to false.
-                ColorUtils.fullscreenView(activity).keepScreenOn = true
+                ActivityViews.fullscreenView(activity).keepScreenOn = true
 
             }
             // volver a la vista normal
             6 ->
             {
                 val vis = View.SYSTEM_UI_FLAG_VISIBLE
-                ColorUtils.fullscreenView(activity).visibility = View.INVISIBLE
-                ColorUtils.normalView(activity).visibility = View.VISIBLE
+                ActivityViews.fullscreenView(activity).visibility = View.INVISIBLE
+                ActivityViews.normalView(activity).visibility = View.VISIBLE
                 activity.window.decorView.systemUiVisibility = vis
-                ColorUtils.fullscreenView(activity).keepScreenOn = false
+                ActivityViews.fullscreenView(activity).keepScreenOn = false
 
             }
             // DCW
@@ -157,7 +157,7 @@ class MixingClickListener(
                     val v = activity
                             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        v.vibrate(VibrationDuration.duration())
+                        v.vibrate(VibrationDuration.effect())
                     } else {
                         //deprecated in API 26
                         v.vibrate(50)
@@ -172,8 +172,8 @@ class MixingClickListener(
                 sharedPreferences.edit().putInt("COLOR_IN_APP_CLIPBOARD", color).apply()
                 activity.setButtonsEnabled(false)
                 val spectrumIntent = Intent(activity, DCWActivity::class.java)
-                // isDcwActive is cleared before DCWActivity starts.
-                ColorUtils.isDcwActive = false
+                // altColorModel is cleared before DCWActivity starts.
+                ColorUtils.altColorModel = false
                 activity.startActivity(spectrumIntent)
             }
         }

@@ -14,15 +14,15 @@ import ui.activity.EdgeToEdgeActivity;
 import app.listeners.MixingClickListener;
 import app.listeners.SeekBarListener;
 
+import java.util.Arrays;
 import java.util.List;
 
-import arrays.ArrayUtils;
-
-import colors.ColorUtils;
+import colorutils.ColorUtils;
+import views.ActivityViews;
 
 public final class ColorMixingActivity extends EdgeToEdgeActivity {
     public static final int ZERO_VALUE = 0;
-    public boolean vibrationOn;
+    public boolean isVibrationOn;
     public int blackProgress;
     public int currentColor;
     public int cyanProgress;
@@ -32,7 +32,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
 
     public ColorMixingActivity() {
         outputMode = 1;
-        vibrationOn = true;
+        isVibrationOn = true;
         currentColor = -3887332;
     }
 
@@ -46,13 +46,13 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         // The saved output mode and vibration setting replace the constructor defaults. The same
         // defaults apply when nothing has been stored.
         outputMode = sharedPreferences.getInt("selectedColorOutputMode", 1);
-        vibrationOn = sharedPreferences.getBoolean("isVibrationOn", true);
+        isVibrationOn = sharedPreferences.getBoolean("isVibrationOn", true);
 
         // The second argument chooses which action the shared listener runs. Each index must stay
         // matched to its button.
         findViewById(R.id.save_cmyk_color_button)
                 .setOnClickListener(new MixingClickListener(this, 0));
-        ColorUtils.getColorCodeTextView(this).setOnClickListener(new MixingClickListener(this, 1));
+        ColorUtils.getResultTextView(this).setOnClickListener(new MixingClickListener(this, 1));
         findViewById(R.id.keyboard_color_mixing_activity_button)
                 .setOnClickListener(new MixingClickListener(this, 2));
         findViewById(R.id.clipboard_color_mixing_activity_button)
@@ -61,19 +61,19 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
                 .setOnClickListener(new MixingClickListener(this, 4));
         findViewById(R.id.color_input_color_mixing_activity_button)
                 .setOnClickListener(new MixingClickListener(this, 5));
-        ColorUtils.getColorActionButton(this).setOnClickListener(new MixingClickListener(this, 6));
+        ActivityViews.fullscreenView(this).setOnClickListener(new MixingClickListener(this, 6));
         findViewById(R.id.notes_color_mixing_activity_button)
                 .setOnClickListener(new MixingClickListener(this, 7));
 
         // Slider indices 0 to 3 follow cyan, magenta, yellow, black, the same order as the list
-        // from colorToCmyk.
-        ColorUtils.getCyanSeekBar(this)
+        // from rgbToCmyk.
+        ColorUtils.getFirstSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 0));
-        ColorUtils.getMagentaSeekBar(this)
+        ColorUtils.getSecondSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 1));
-        ColorUtils.getYellowSeekBar(this)
+        ColorUtils.getThirdSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 2));
-        ColorUtils.getBlackSeekBar(this)
+        ColorUtils.getFourthSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 3));
     }
 
@@ -89,7 +89,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         if (i == 1 || ColorUtils.isIgnoredColor(i)) {
             this.applyHexColor("fe0c38");
         } else {
-            String hex = ColorUtils.colorToHex(i);
+            String hex = ColorUtils.formatHexColor(i);
             this.applyHexColor(hex);
         }
         // Re-enabled on every start, so the save and notes buttons are active whenever the
@@ -112,7 +112,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
     public final void setButtonsEnabled(boolean enabled) {
         View saveButton = this.findViewById(R.id.save_cmyk_color_button);
         View notesButton = this.findViewById(R.id.notes_color_mixing_activity_button);
-        List buttons = ArrayUtils.asList((ImageButton) saveButton,
+        List buttons = Arrays.asList((ImageButton) saveButton,
                 (ImageButton) notesButton);
 
         for (ImageButton imageButton : (List<ImageButton>) buttons) {
@@ -122,14 +122,14 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
 
     public final void applyHexColor(String hex) {
         // An unparsable hex string leaves the current colour and the sliders unchanged.
-        if (ColorUtils.parseHexColor(hex) != null) {
-            Integer color = ColorUtils.parseHexColor(hex);
+        if (ColorUtils.parseHexColorOrNull(hex) != null) {
+            Integer color = ColorUtils.parseHexColorOrNull(hex);
             this.currentColor = color;
-            List list = ColorUtils.colorToCmyk(this.currentColor);
-            ColorUtils.getCyanSeekBar(this).setProgress(((Number) list.get(0)).intValue());
-            ColorUtils.getMagentaSeekBar(this).setProgress(((Number) list.get(1)).intValue());
-            ColorUtils.getYellowSeekBar(this).setProgress(((Number) list.get(2)).intValue());
-            ColorUtils.getBlackSeekBar(this).setProgress(((Number) list.get(3)).intValue());
+            List list = ColorUtils.rgbToCmyk(this.currentColor);
+            ColorUtils.getFirstSeekBar(this).setProgress(((Number) list.get(0)).intValue());
+            ColorUtils.getSecondSeekBar(this).setProgress(((Number) list.get(1)).intValue());
+            ColorUtils.getThirdSeekBar(this).setProgress(((Number) list.get(2)).intValue());
+            ColorUtils.getFourthSeekBar(this).setProgress(((Number) list.get(3)).intValue());
             // Colour is recomputed once, after all four sliders hold the converted CMYK values, so
             // the result reflects the complete set of sliders rather than a partial update.
             this.updateColorFromSliders();
@@ -137,10 +137,10 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
     }
 
     public final void updateColorFromSliders() {
-        this.cyanProgress = ColorUtils.getCyanSeekBar(this).getProgress();
-        this.magentaProgress = ColorUtils.getMagentaSeekBar(this).getProgress();
-        this.yellowProgress = ColorUtils.getYellowSeekBar(this).getProgress();
-        this.blackProgress = ColorUtils.getBlackSeekBar(this).getProgress();
+        this.cyanProgress = ColorUtils.getFirstSeekBar(this).getProgress();
+        this.magentaProgress = ColorUtils.getSecondSeekBar(this).getProgress();
+        this.yellowProgress = ColorUtils.getThirdSeekBar(this).getProgress();
+        this.blackProgress = ColorUtils.getFourthSeekBar(this).getProgress();
         int c = this.cyanProgress;
         int m = this.magentaProgress;
         int y = this.yellowProgress;
@@ -165,34 +165,34 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         float blue = (1.0F - (y + k) / 100.0F) * 255.0F;
         float clampedGreen = green < 0.0F ? 0.0F : green;
         float clampedBlue = blue < 0.0F ? 0.0F : blue;
-        List rgb = ArrayUtils.asList((int) (red < 0.0F ? 0.0F : red), (int) clampedGreen,
+        List rgb = Arrays.asList((int) (red < 0.0F ? 0.0F : red), (int) clampedGreen,
                 (int) clampedBlue);
         // currentColor is always rebuilt from the sliders, so it can differ slightly from the hex
         // value that was applied, because the conversion rounds.
         this.currentColor = Color.rgb(((Number) rgb.get(0)).intValue(),
                 ((Number) rgb.get(1)).intValue(), ((Number) rgb.get(2)).intValue());
-        ColorUtils.getColorCodeTextView(this)
+        ColorUtils.getResultTextView(this)
                 .setText(ColorUtils.formatColor(this.currentColor, this.outputMode, true));
         View localView = this.findViewById(2131231494);
         localView.setBackgroundColor(this.currentColor);
-        int textColor = ColorUtils.getContrastTextColor(this.currentColor);
+        int textColor = ColorUtils.contrastTextColor(this.currentColor);
         TextView cyanText = (TextView) this.findViewById(2131231401);
         cyanText.setTextColor(textColor);
         TextView magentaText = (TextView) this.findViewById(2131231399);
         magentaText.setTextColor(textColor);
         TextView yellowText = (TextView) this.findViewById(2131231397);
         yellowText.setTextColor(textColor);
-        ColorUtils.getColorCodeTextView(this).setTextColor(textColor);
+        ColorUtils.getResultTextView(this).setTextColor(textColor);
         View blackText = this.findViewById(2131231400);
         ((TextView) blackText).setTextColor(textColor);
-        String colorName = ColorUtils.getColorName(this.currentColor);
+        String colorName = ColorUtils.findColorName(this.currentColor);
         // The name label's text colour is updated only when a name exists. With no name it is just
         // cleared to an empty string.
         if (colorName != null) {
-            ColorUtils.getColorNameTextView(this).setTextColor(textColor);
-            ColorUtils.getColorNameTextView(this).setText(colorName);
+            ActivityViews.getColorNameTextView(this).setTextColor(textColor);
+            ActivityViews.getColorNameTextView(this).setText(colorName);
             return;
         }
-        ColorUtils.getColorNameTextView(this).setText("");
+        ActivityViews.getColorNameTextView(this).setText("");
     }
 }

@@ -10,19 +10,16 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.Toast
 import ui.activity.EdgeToEdgeActivity
-import androidx.camera.lifecycle.c_2
-import androidx.camera.lifecycle.d_2
-import arrays.ArrayUtils
-import callbacks.FunctionAdapter
-import callbacks.FutureListener
-import callbacks.ProviderInitializer
-import colors.ColorUtils
-import compat.ContextHelper
-import executors.ExecutorProvider
-import futures.FunctionWrapper
-import futures.FutureTransforms
-import helpers.ActivityViews
-import helpers.CameraSetup
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import colorutils.ColorUtils
+import com.google.common.util.concurrent.ListenableFuture
+import io.github.mimevik.color_wheel.R
+import views.ActivityViews
 import app.listeners.ColorPickerClickListener
 import app.listeners.ColorSamplerTask
 import java.io.File
@@ -56,22 +53,22 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
     /**
      * The current display state controlling which color slots are filled (1–5).
      */
-    var displayMode: Int = 1
+    @JvmField var displayMode: Int = 1
 
     /** Color stored in slot 1. */
-    var color1: Int = 500017
+    @JvmField var color1: Int = 500017
 
     /** Color stored in slot 2. */
-    var color2: Int = 500017
+    @JvmField var color2: Int = 500017
 
     /** Color stored in slot 3 */
-    var color3: Int = 500017
+    @JvmField var color3: Int = 500017
 
     /** Color stored in slot 4. */
-    var color4: Int = 500017
+    @JvmField var color4: Int = 500017
 
     /** The most recently sampled color. */
-    var selectedColor: Int = 500017
+    @JvmField var selectedColor: Int = 500017
 
     /**
      * The output mode passed to [ColorUtils.formatColor].
@@ -104,11 +101,11 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         findViewById<ImageButton>(2131230871)
             .setOnClickListener(ColorPickerClickListener(this, 10))
 
-        ColorUtils.colorPickerButton1(this).setOnClickListener(
+        ActivityViews.colorPickerButton1(this).setOnClickListener(
             ColorPickerClickListener(this, 19)
         )
 
-        ColorUtils.colorPickerButton2(this).setOnClickListener(
+        ActivityViews.colorPickerButton2(this).setOnClickListener(
             ColorPickerClickListener(this, 20)
         )
 
@@ -141,7 +138,7 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         // Request CAMERA_PERMISSION if not already granted; start camera otherwise.
-        if (ContextHelper.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 baseContext,
                 REQUIRED_PERMISSIONS[0]
             ) == PackageManager.PERMISSION_GRANTED
@@ -150,7 +147,7 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         } else {
             // Request code 10 must match the check in onRequestPermissionsResult, or the result is
             // ignored.
-            ContextHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 REQUIRED_PERMISSIONS,
                 10
@@ -172,7 +169,7 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         if (requestCode == (10)) {
             // The permission is checked again instead of reading grantResults, so a result that
             // arrives empty after the dialog is cancelled is handled as a denial.
-            if (ContextHelper.checkPermission(
+            if (ContextCompat.checkSelfPermission(
                     baseContext,
                     REQUIRED_PERMISSIONS[0]
                 ) == PackageManager.PERMISSION_GRANTED
@@ -202,9 +199,7 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         val button1 = findViewById<ImageButton>(2131230846)
         val button2 = findViewById<ImageButton>(2131230871)
         val button3 = findViewById<ImageButton>(2131230883)
-        for (i in ArrayUtils.asList(
-                arrayOf<ImageButton>(button1, button2, button3)
-            )) {
+        for (i in listOf(button1, button2, button3)) {
             i.isEnabled = state
         }
     }
@@ -273,40 +268,42 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
      * the periodic color sampler.
      */
     fun startCamera() {
-        val provider = d_2.g
-        // The provider future is created once under the lock on provider.a and cached in
-        // provider.b, so repeated calls and concurrent callers share one initialisation.
-        val cameraProviderFuture = synchronized(provider.a) {
-            var future = provider.b
-            if (future == null) {
-                val cameraSetup = CameraSetup(this)
-                future = ActivityViews.futureOf(ProviderInitializer(provider, 5, cameraSetup))
-                provider.b = future
-            }
-            future
-        }
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
 
-        val lifecycleCallback = c_2(0, this)
-        val functionAdapter = FunctionAdapter(4, lifecycleCallback)
-        val executor = ExecutorProvider.defaultExecutor()
-        // The transform runs on the default executor, while the listener below runs on the main
-        // executor because it touches the UI and the lifecycle.
-        val chain = FutureTransforms.transform(
-            cameraProviderFuture,
-            FunctionWrapper(1, functionAdapter),
-            executor
-        )
-
-        // Register listener that fires once the provider is ready.
-        chain.addListener(
-            FutureListener(chain, 9, this),
-            ContextHelper.mainExecutor(this)
+        // Register listener that fires once the provider is ready. It runs on the main executor
+        // because it touches the UI and the lifecycle.
+        cameraProviderFuture.addListener(
+            { bindCameraPreview(cameraProviderFuture) },
+            ContextCompat.getMainExecutor(this)
         )
 
         // A new Timer begins sampling 400 ms after start and repeats every 300 ms. Each call to
         // startCamera, including the one after permission is granted, starts another Timer that is
         // never cancelled here.
         Timer().scheduleAtFixedRate(ColorSamplerTask(this), 400L, 300L)
+    }
+
+    /**
+     * Binds a back-camera Preview to the preview view for this activity's lifecycle, after
+     * unbinding any existing use cases. A provider that could not start, or a failure while
+     * binding, leaves the preview blank and the screen usable.
+     */
+    fun bindCameraPreview(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
+        val cameraProvider = try {
+            cameraProviderFuture.get()
+        } catch (e: Exception) {
+            return
+        }
+        val preview = Preview.Builder().build()
+        // attach the preview output to the view finder
+        preview.setSurfaceProvider(findViewById<PreviewView>(R.id.imgPreview).surfaceProvider)
+        try {
+            // Everything is unbound before binding so that repeat calls don't stack use cases.
+            cameraProvider.unbindAll()
+            cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview)
+        } catch (e: Exception) {
+            // binding failures are ignored
+        }
     }
 
     /**
@@ -320,73 +317,73 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         when (displayMode) {
             1 -> {
                 color1 = selectedColor
-                ColorUtils.colorWidget1(this).text = ""
-                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget2(this).text = ""
-                ColorUtils.colorWidget2(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget3(this).text = ""
-                ColorUtils.colorWidget3(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget4(this).text = ""
-                ColorUtils.colorWidget4(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget1(this).text = ""
+                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget2(this).text = ""
+                ActivityViews.colorWidget2(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget3(this).text = ""
+                ActivityViews.colorWidget3(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget4(this).text = ""
+                ActivityViews.colorWidget4(this).setBackgroundColor(color1)
             }
 
             2 -> {
                 color2 = selectedColor
-                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
+                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
                 // The text color is chosen from the background color so that the label stays
                 // readable on both light and dark swatches.
-                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget2(this).text = ""
-                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
-                ColorUtils.colorWidget3(this).text = ""
-                ColorUtils.colorWidget3(this).setBackgroundColor(color2)
-                ColorUtils.colorWidget4(this).text = ""
-                ColorUtils.colorWidget4(this).setBackgroundColor(color2)
+                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget2(this).text = ""
+                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
+                ActivityViews.colorWidget3(this).text = ""
+                ActivityViews.colorWidget3(this).setBackgroundColor(color2)
+                ActivityViews.colorWidget4(this).text = ""
+                ActivityViews.colorWidget4(this).setBackgroundColor(color2)
             }
 
             3 -> {
                 color3 = selectedColor
-                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
-                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget2(this).text = buildColorLabel(2)
-                ColorUtils.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
-                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
-                ColorUtils.colorWidget3(this).text = ""
-                ColorUtils.colorWidget3(this).setBackgroundColor(color3)
-                ColorUtils.colorWidget4(this).text = ""
-                ColorUtils.colorWidget4(this).setBackgroundColor(color3)
+                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
+                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget2(this).text = buildColorLabel(2)
+                ActivityViews.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
+                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
+                ActivityViews.colorWidget3(this).text = ""
+                ActivityViews.colorWidget3(this).setBackgroundColor(color3)
+                ActivityViews.colorWidget4(this).text = ""
+                ActivityViews.colorWidget4(this).setBackgroundColor(color3)
             }
 
             4 -> {
                 color4 = selectedColor
-                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
-                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget2(this).text = buildColorLabel(2)
-                ColorUtils.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
-                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
-                ColorUtils.colorWidget3(this).text = buildColorLabel(3)
-                ColorUtils.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
-                ColorUtils.colorWidget3(this).setBackgroundColor(color3)
-                ColorUtils.colorWidget4(this).text = ""
-                ColorUtils.colorWidget4(this).setBackgroundColor(color4)
+                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
+                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget2(this).text = buildColorLabel(2)
+                ActivityViews.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
+                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
+                ActivityViews.colorWidget3(this).text = buildColorLabel(3)
+                ActivityViews.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
+                ActivityViews.colorWidget3(this).setBackgroundColor(color3)
+                ActivityViews.colorWidget4(this).text = ""
+                ActivityViews.colorWidget4(this).setBackgroundColor(color4)
             }
 
             5 -> {
-                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
-                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
-                ColorUtils.colorWidget2(this).text = buildColorLabel(2)
-                ColorUtils.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
-                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
-                ColorUtils.colorWidget3(this).text = buildColorLabel(3)
-                ColorUtils.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
-                ColorUtils.colorWidget3(this).setBackgroundColor(color3)
-                ColorUtils.colorWidget4(this).text = buildColorLabel(4)
-                ColorUtils.colorWidget4(this).setTextColor(ColorUtils.contrastTextColor(color4))
-                ColorUtils.colorWidget4(this).setBackgroundColor(color4)
+                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
+                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
+                ActivityViews.colorWidget2(this).text = buildColorLabel(2)
+                ActivityViews.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
+                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
+                ActivityViews.colorWidget3(this).text = buildColorLabel(3)
+                ActivityViews.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
+                ActivityViews.colorWidget3(this).setBackgroundColor(color3)
+                ActivityViews.colorWidget4(this).text = buildColorLabel(4)
+                ActivityViews.colorWidget4(this).setTextColor(ColorUtils.contrastTextColor(color4))
+                ActivityViews.colorWidget4(this).setBackgroundColor(color4)
             }
 
             else -> return
@@ -396,9 +393,9 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         if (overlay1 != null || overlay2 != null || overlay3 != null) {
             // All three are removed whenever any one exists; removeView is given a null for each
             // overlay that was never created.
-            ColorUtils.colorPickerScrollView(this).removeView(overlay1)
-            ColorUtils.colorPickerScrollView(this).removeView(overlay2)
-            ColorUtils.colorPickerScrollView(this).removeView(overlay3)
+            ColorUtils.getPickerLayout(this).removeView(overlay1)
+            ColorUtils.getPickerLayout(this).removeView(overlay2)
+            ColorUtils.getPickerLayout(this).removeView(overlay3)
             overlay1 = null
             overlay2 = null
             overlay3 = null
@@ -411,13 +408,13 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         // one over each widget after the first.
         if (displayMode == 2) {
                 // Window-space X position of the widget.
-                ColorUtils.colorWidget2(this).getLocationInWindow(vpos)
+                ActivityViews.colorWidget2(this).getLocationInWindow(vpos)
 
                 // Overlay over the second color widget.
                 overlay1 = View(this).also { pickColorDialog ->
-                    ColorUtils.colorPickerScrollView(this).addView(pickColorDialog)
+                    ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                     pickColorDialog.x = vpos[0].toFloat()
-                    val parent = ColorUtils.colorWidget2(this).parent as LinearLayout
+                    val parent = ActivityViews.colorWidget2(this).parent as LinearLayout
                     // Vertical placement uses the shared parent's top plus a quarter of its height
                     // per widget index, which assumes the four widgets split the parent evenly.
                     // For a parent 800 high at top 0, the overlays sit at y 200, 400 and 600.
@@ -425,72 +422,72 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
                     // Setting layoutParams after addView depends on the scroll view having already
                     // given the overlay params; the widgets' sizes are zero if they have not been
                     // laid out yet.
-                    pickColorDialog.layoutParams.height = ColorUtils.colorWidget2(this).height
-                    pickColorDialog.layoutParams.width = ColorUtils.colorWidget2(this).width
+                    pickColorDialog.layoutParams.height = ActivityViews.colorWidget2(this).height
+                    pickColorDialog.layoutParams.width = ActivityViews.colorWidget2(this).width
                     pickColorDialog.setBackgroundResource(2131165459)
                 }
             } else if (displayMode == 3) {
-                ColorUtils.colorWidget2(this).getLocationInWindow(vpos)
+                ActivityViews.colorWidget2(this).getLocationInWindow(vpos)
 
             // Overlay over the second color widget.
             val parent: LinearLayout
             overlay1 = View(this).also { pickColorDialog ->
-                ColorUtils.colorPickerScrollView(this).addView(pickColorDialog)
+                ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
-                parent = ColorUtils.colorWidget2(this).parent as LinearLayout
+                parent = ActivityViews.colorWidget2(this).parent as LinearLayout
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4
-                pickColorDialog.layoutParams.height = ColorUtils.colorWidget2(this).height
-                pickColorDialog.layoutParams.width = ColorUtils.colorWidget2(this).width
+                pickColorDialog.layoutParams.height = ActivityViews.colorWidget2(this).height
+                pickColorDialog.layoutParams.width = ActivityViews.colorWidget2(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
 
             // Overlay over the third color widget.
-            ColorUtils.colorWidget3(this).getLocationInWindow(vpos)
+            ActivityViews.colorWidget3(this).getLocationInWindow(vpos)
             overlay2 = View(this).also { pickColorDialog ->
-                ColorUtils.colorPickerScrollView(this).addView(pickColorDialog)
+                ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
                 // The parent read from widget 2 is reused here, which places widget 3's overlay
                 // correctly only if both widgets share that parent.
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4 * 2
-                pickColorDialog.layoutParams.height = ColorUtils.colorWidget3(this).height
-                pickColorDialog.layoutParams.width = ColorUtils.colorWidget3(this).width
+                pickColorDialog.layoutParams.height = ActivityViews.colorWidget3(this).height
+                pickColorDialog.layoutParams.width = ActivityViews.colorWidget3(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
         } else if (displayMode == 4 || displayMode == 5) {
 
-                ColorUtils.colorWidget2(this).getLocationInWindow(vpos)
+                ActivityViews.colorWidget2(this).getLocationInWindow(vpos)
 
             // Overlay over the second color widget.
             val parent: LinearLayout
             overlay1 = View(this).also { pickColorDialog ->
-                ColorUtils.colorPickerScrollView(this).addView(pickColorDialog)
+                ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
-                parent = ColorUtils.colorWidget2(this).parent as LinearLayout
+                parent = ActivityViews.colorWidget2(this).parent as LinearLayout
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4
-                pickColorDialog.layoutParams.height = ColorUtils.colorWidget2(this).height
-                pickColorDialog.layoutParams.width = ColorUtils.colorWidget2(this).width
+                pickColorDialog.layoutParams.height = ActivityViews.colorWidget2(this).height
+                pickColorDialog.layoutParams.width = ActivityViews.colorWidget2(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
 
             // Overlay over the third color widget.
-            ColorUtils.colorWidget3(this).getLocationInWindow(vpos)
+            ActivityViews.colorWidget3(this).getLocationInWindow(vpos)
             overlay2 = View(this).also { pickColorDialog ->
-                ColorUtils.colorPickerScrollView(this).addView(pickColorDialog)
+                ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4 * 2
-                pickColorDialog.layoutParams.height = ColorUtils.colorWidget3(this).height
-                pickColorDialog.layoutParams.width = ColorUtils.colorWidget3(this).width
+                pickColorDialog.layoutParams.height = ActivityViews.colorWidget3(this).height
+                pickColorDialog.layoutParams.width = ActivityViews.colorWidget3(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
 
             // Overlay over the fourth color widget.
-            ColorUtils.colorWidget4(this).getLocationInWindow(vpos)
+            ActivityViews.colorWidget4(this).getLocationInWindow(vpos)
             overlay3 = View(this).also { pickColorDialog ->
-                ColorUtils.colorPickerScrollView(this).addView(pickColorDialog)
+                ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4 * 3
-                pickColorDialog.layoutParams.height = ColorUtils.colorWidget4(this).height
-                pickColorDialog.layoutParams.width = ColorUtils.colorWidget4(this).width
+                pickColorDialog.layoutParams.height = ActivityViews.colorWidget4(this).height
+                pickColorDialog.layoutParams.width = ActivityViews.colorWidget4(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
         }
@@ -501,6 +498,6 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
          * Index 0 is the only permission checked before starting the camera, so a permission added
          * to this array is requested but never checked.
          */
-        val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
+        @JvmField val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
     }
 }
