@@ -84,7 +84,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
             18 -> ActivityViews.copyColor(colorPicker, colorPicker.color2)
             24 -> ActivityViews.copyColor(colorPicker, colorPicker.color1)
             // Adds one color. displayMode rises by one and the four buttons are rewired, so each
-            // active button copies its own slot and the rest get NavigationClickListener(0).
+            // active button copies its own slot and the rest get DisabledButtonListener.
             19 -> {
                 if (colorPicker.vibrationOn)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -138,7 +138,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
 
                     else {
                         // Adding is refused once four colors are shown. The hint turns red, and
-                        // ColorPickerRunnable(0) is posted 100 ms later on this thread's looper.
+                        // DelayedResetTask(0) is posted 100 ms later on this thread's looper.
                         ActivityViews.colorPickerButton2(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
                         Handler().postDelayed(ColorPickerRunnable(colorPicker, 0), 100)
                         // Button 4 gets its text from color4 in the current output mode.
@@ -297,7 +297,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
                         Toast.makeText(colorPicker, it, Toast.LENGTH_LONG).show()
                     }
 
-                    // The error text is tinted red, and ColorPickerRunnable(1) is posted 100 ms later
+                    // The error text is tinted red, and DelayedResetTask(1) is posted 100 ms later
                     // on this thread's looper.
                     ActivityViews.colorPickerButton1(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
                     Handler().postDelayed(ColorPickerRunnable(colorPicker, 1), 100)
@@ -321,7 +321,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
 
                 val intent = Intent(colorPicker, DCWActivity::class.java)
 
-                // altColorModel is cleared before the launch, and the buttons were disabled above.
+                // canOpenDcw is cleared before the launch, and the buttons were disabled above.
                 // Both happen before startActivity.
                 ColorUtils.altColorModel = false
                 colorPicker.startActivity(intent)

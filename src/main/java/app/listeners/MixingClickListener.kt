@@ -172,7 +172,7 @@ class MixingClickListener(
                 sharedPreferences.edit().putInt("COLOR_IN_APP_CLIPBOARD", color).apply()
                 activity.setButtonsEnabled(false)
                 val spectrumIntent = Intent(activity, DCWActivity::class.java)
-                // altColorModel is cleared before DCWActivity starts.
+                // isDcwActive is cleared before DCWActivity starts.
                 ColorUtils.altColorModel = false
                 activity.startActivity(spectrumIntent)
             }

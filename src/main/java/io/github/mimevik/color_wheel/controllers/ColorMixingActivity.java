@@ -66,7 +66,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
                 .setOnClickListener(new MixingClickListener(this, 7));
 
         // Slider indices 0 to 3 follow cyan, magenta, yellow, black, the same order as the list
-        // from rgbToCmyk.
+        // from colorToCmyk.
         ColorUtils.getFirstSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 0));
         ColorUtils.getSecondSeekBar(this)

@@ -270,8 +270,7 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
     fun startCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
 
-        // Register listener that fires once the provider is ready. It runs on the main executor
-        // because it touches the UI and the lifecycle.
+        // Register listener that fires once the provider is ready.
         cameraProviderFuture.addListener(
             { bindCameraPreview(cameraProviderFuture) },
             ContextCompat.getMainExecutor(this)
