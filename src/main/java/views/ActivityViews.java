@@ -4,11 +4,18 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.Toast;
 
 import colorutils.ColorUtils;
 
 import io.github.mimevik.color_wheel.R;
+import io.github.mimevik.color_wheel.controllers.CustomHueActivity;
+import io.github.mimevik.color_wheel.controllers.ImageColorsActivity;
 import io.github.mimevik.color_wheel.controllers.ColorMixingActivity;
 import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
 
@@ -325,5 +332,123 @@ public final class ActivityViews {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onText(input.getText().toString()))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    // CustomHueActivity and ImageColorsActivity: the views, a drawing of a view, dp to pixels
+    /** What the view shows, drawn into a new bitmap of its size (the view must be laid out). */
+    public static Bitmap bitmapOf(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-view.getScrollX(), -view.getScrollY());
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static ImageView pickerButton(CustomHueActivity activity) {
+        return activity.findViewById(R.id.image_view_image_colors_hue);
+    }
+
+    public static ImageView hueImage(CustomHueActivity activity) {
+        return activity.findViewById(R.id.image_view_image_colors_hue);
+    }
+
+    public static Button infoButton(CustomHueActivity activity) {
+        return activity.findViewById(R.id.button_add_color_image_colors_hue);
+    }
+
+    public static Button hueFirstText(CustomHueActivity activity) {
+        return activity.findViewById(R.id.button_add_color_image_colors_hue);
+    }
+
+    public static Button saveButton(CustomHueActivity activity) {
+        return activity.findViewById(R.id.button_delete_color_image_colors_hue);
+    }
+
+    public static Button hueSecondText(CustomHueActivity activity) {
+        return activity.findViewById(R.id.button_delete_color_image_colors_hue);
+    }
+
+    public static ImageButton confirmButton(CustomHueActivity activity) {
+        return activity.findViewById(R.id.button_custom_hue_open_dcw);
+    }
+
+    public static TextView slotOneLabel(CustomHueActivity activity) {
+        return activity.findViewById(R.id.textView_color1_image_colors_hue);
+    }
+
+    public static TextView slotTwoLabel(CustomHueActivity activity) {
+        return activity.findViewById(R.id.textView_color2_image_colors_hue);
+    }
+
+    public static TextView slotThreeLabel(CustomHueActivity activity) {
+        return activity.findViewById(R.id.textView_color3_image_colors_hue);
+    }
+
+    public static TextView slotFourLabel(CustomHueActivity activity) {
+        return activity.findViewById(R.id.textView_color4_image_colors_hue);
+    }
+
+    public static ViewGroup rootLayout(CustomHueActivity activity) {
+        return activity.findViewById(R.id.contraint_layout_image_colors_hue);
+    }
+
+    public static ViewGroup hueDotLayer(CustomHueActivity activity) {
+        return activity.findViewById(R.id.contraint_layout_image_colors_hue);
+    }
+
+    public static ImageView pickedImage(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.image_view_image_colors);
+    }
+
+    public static ViewGroup imageDotLayer(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.contraint_layout_image_colors);
+    }
+
+    public static ViewGroup swatchContainer(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.contraint_layout_image_colors);
+    }
+
+    public static Button imageFirstText(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.button_add_color_image_colors);
+    }
+
+    public static Button dropperLabel(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.button_add_color_image_colors);
+    }
+
+    public static Button imageSecondText(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.button_load_color_image_colors);
+    }
+
+    public static Button pickImageLabel(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.button_load_color_image_colors);
+    }
+
+    public static Button imageThirdText(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.button_delete_color_image_colors);
+    }
+
+    public static Button addColorLabel(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.button_delete_color_image_colors);
+    }
+
+    public static TextView swatchLabel1(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.textView_color1_image_colors);
+    }
+
+    public static TextView swatchLabel2(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.textView_color2_image_colors);
+    }
+
+    public static TextView swatchLabel3(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.textView_color3_image_colors);
+    }
+
+    public static TextView swatchLabel4(ImageColorsActivity activity) {
+        return activity.findViewById(R.id.textView_color4_image_colors);
     }
 }

@@ -1,5 +1,8 @@
 package app.async;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -17,10 +20,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.otaliastudios.cameraview.CameraView;
 
-import effects.PresetFilter;
-
-import filters.CameraFilter;
-import filters.FallbackFilter;
+import com.otaliastudios.cameraview.filter.Filter;
+import com.otaliastudios.cameraview.filter.Filters;
 
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.DCWActivity;
@@ -194,32 +195,25 @@ public final class FutureTaskRunner implements Runnable {
             }
             case 18: {
                 ValueCheckerActivity activity = (ValueCheckerActivity) above;
-                String[] permissions = ValueCheckerActivity.REQUIRED_PERMISSIONS;
+                String[] permissions = ValueCheckerActivity.CAMERA_PERMISSIONS;
                 String permission = permissions[0];
                 // A result of 0 means the permission is granted. The request uses code 10, which
                 // the result handler must match.
-                if (PermissionHelper.checkSelfPermission(activity.getBaseContext(), permission) == 0) {
-                    activity.onPermissionGranted();
+                if (ContextCompat.checkSelfPermission(activity.getBaseContext(), permission) == 0) {
+                    activity.configureCamera();
                 } else {
-                    PermissionHelper.requestPermissions(activity, permissions, 10);
+                    ActivityCompat.requestPermissions(activity, permissions, 10);
                 }
                 break;
             }
             case 19: {
                 CameraView camera = (CameraView) above;
                 // reading the field initialises the activity class
-                String[] permissions = ValueCheckerActivity.REQUIRED_PERMISSIONS;
+                String[] permissions = ValueCheckerActivity.CAMERA_PERMISSIONS;
                 camera.setVisibility(View.VISIBLE);
-                CameraFilter filter;
-                // Either reflection failure falls back to FallbackFilter, so a filter is always
-                // set.
-                try {
-                    filter = (CameraFilter) PresetFilter.class.newInstance();
-                } catch (IllegalAccessException e) {
-                    filter = new FallbackFilter();
-                } catch (InstantiationException e2) {
-                    filter = new FallbackFilter();
-                }
+                // Either reflection failure inside newInstance falls back to NoFilter, so a filter
+                // is always set.
+                Filter filter = Filters.SEPIA.newInstance();
                 camera.setFilter(filter);
                 break;
             }

@@ -17,10 +17,10 @@ import io.github.mimevik.color_wheel.controllers.CustomHueActivity
 import io.github.mimevik.color_wheel.controllers.DCWActivity
 import io.github.mimevik.color_wheel.controllers.EditCCActivity
 import io.realm.Realm
-import utils.ColorUtils
+import colorutils.ColorUtils
+import views.ActivityViews
 import views.hintText
 import views.mainLabel
-import views.setSwatchColor
 import views.slotOneView
 import views.slotThreeView
 import views.slotTwoView
@@ -45,7 +45,7 @@ class CustomHueClickListener(
                     if (activity.vibrationEnabled) {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.getDuration())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
@@ -68,15 +68,15 @@ class CustomHueClickListener(
                     activity.startActivity(intent)
                 }
             }
-            1 -> activity.setSwatchColor(activity.colorTwo)
-            2 -> activity.setSwatchColor(activity.colorThree)
-            3 -> activity.setSwatchColor(activity.colorFour)
-            4 -> activity.setSwatchColor(activity.colorOne)
-            5 -> activity.setSwatchColor(activity.colorTwo)
-            6 -> activity.setSwatchColor(activity.colorThree)
-            7 -> activity.setSwatchColor(activity.colorOne)
-            8 -> activity.setSwatchColor(activity.colorOne)
-            9 -> activity.setSwatchColor(activity.colorTwo)
+            1 -> ActivityViews.copyColor(activity, activity.colorTwo)
+            2 -> ActivityViews.copyColor(activity, activity.colorThree)
+            3 -> ActivityViews.copyColor(activity, activity.colorFour)
+            4 -> ActivityViews.copyColor(activity, activity.colorOne)
+            5 -> ActivityViews.copyColor(activity, activity.colorTwo)
+            6 -> ActivityViews.copyColor(activity, activity.colorThree)
+            7 -> ActivityViews.copyColor(activity, activity.colorOne)
+            8 -> ActivityViews.copyColor(activity, activity.colorOne)
+            9 -> ActivityViews.copyColor(activity, activity.colorTwo)
             10 -> {
                 if (activity.ready)
                     // The first color still holds the sentinel value
@@ -97,7 +97,7 @@ class CustomHueClickListener(
                         if (activity.vibrationEnabled) {
                             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                vibrator.vibrate(VibrationDuration.getDuration())
+                                vibrator.vibrate(VibrationDuration.effect())
                             } else {
                                 @Suppress("DEPRECATION")
                                 vibrator.vibrate(50)
@@ -126,7 +126,7 @@ class CustomHueClickListener(
                                 activity.selectedMode = 5
                             activity.mainLabel.text = activity.getSlotLabel(4)
                             activity.mainLabel
-                                .setTextColor(ColorUtils.textColorFor(activity.colorFour))
+                                .setTextColor(ColorUtils.contrastTextColor(activity.colorFour))
                             // Slot one gets code 15, which has no branch of its own and falls to
                             // else, showing colorOne.
                             activity.slotOneView
@@ -172,7 +172,7 @@ class CustomHueClickListener(
                     if (activity.vibrationEnabled) {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.getDuration())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
@@ -250,7 +250,7 @@ class CustomHueClickListener(
                         if (activity.vibrationEnabled) {
                             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                vibrator.vibrate(VibrationDuration.getDuration())
+                                vibrator.vibrate(VibrationDuration.effect())
                             } else {
                                 @Suppress("DEPRECATION")
                                 vibrator.vibrate(50)
@@ -265,10 +265,10 @@ class CustomHueClickListener(
                         // type 1 and mode 5 saves type 4. All four colors are stored either way.
                         when (activity.selectedMode) {
                             2 -> {
-                                // saveAllowed is a shared flag; while it is false a save tap does
+                                // canSave is a shared flag; while it is false a save tap does
                                 // nothing, and DelayedTask(0) is posted to release it after 1000
                                 // ms.
-                                if (ColorUtils.saveAllowed) {
+                                if (ColorUtils.canSave) {
                                     val realm = Realm.getDefaultInstance()
                                     val sp =
                                         activity.getSharedPreferences(
@@ -303,7 +303,7 @@ class CustomHueClickListener(
                                     )
                                     // DO NOT OVERLOAD
                                     // ALLOW OTHER SAVES AFTER 1 SECOND
-                                    ColorUtils.saveAllowed = false
+                                    ColorUtils.canSave = false
                                     Handler().postDelayed(
                                         DelayedTask(0),
                                         1000
@@ -311,7 +311,7 @@ class CustomHueClickListener(
                                 }
                             }
                             3 -> {
-                                if (ColorUtils.saveAllowed) {
+                                if (ColorUtils.canSave) {
                                     val realm = Realm.getDefaultInstance()
                                     val sp =
                                         activity.getSharedPreferences(
@@ -342,7 +342,7 @@ class CustomHueClickListener(
                                     )
                                     // DO NOT OVERLOAD
                                     // ALLOW OTHER SAVES AFTER 1 SECOND
-                                    ColorUtils.saveAllowed = false
+                                    ColorUtils.canSave = false
                                     Handler().postDelayed(
                                         DelayedTask(0),
                                         1000
@@ -350,7 +350,7 @@ class CustomHueClickListener(
                                 }
                             }
                             4 -> {
-                                if (ColorUtils.saveAllowed) {
+                                if (ColorUtils.canSave) {
                                     val realm = Realm.getDefaultInstance()
                                     val sp =
                                         activity.getSharedPreferences(
@@ -381,7 +381,7 @@ class CustomHueClickListener(
                                     )
                                     // DO NOT OVERLOAD
                                     // ALLOW OTHER SAVES AFTER 1 SECOND
-                                    ColorUtils.saveAllowed = false
+                                    ColorUtils.canSave = false
                                     Handler().postDelayed(
                                         DelayedTask(0),
                                         1000
@@ -389,7 +389,7 @@ class CustomHueClickListener(
                                 }
                             }
                             5 -> {
-                                if (ColorUtils.saveAllowed) {
+                                if (ColorUtils.canSave) {
                                     val realm = Realm.getDefaultInstance()
                                     val sp =
                                         activity.getSharedPreferences(
@@ -420,7 +420,7 @@ class CustomHueClickListener(
                                     )
                                     // DO NOT OVERLOAD
                                     // ALLOW OTHER SAVES AFTER 1 SECOND
-                                    ColorUtils.saveAllowed = false
+                                    ColorUtils.canSave = false
                                     Handler().postDelayed(
                                         DelayedTask(0),
                                         1000
@@ -434,7 +434,7 @@ class CustomHueClickListener(
                 if (activity.vibrationEnabled) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -443,14 +443,14 @@ class CustomHueClickListener(
                 activity.setButtonsEnabled(false)
                 // Buttons are disabled first so a repeated tap cannot trigger a second back
                 // navigation.
-                activity.navigator.goBack()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             14 -> {
                 // Vibrate
                 if (activity.vibrationEnabled) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.getDuration())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -467,10 +467,10 @@ class CustomHueClickListener(
                 val intent = Intent(activity, DCWActivity::class.java)
                 // The flag is cleared before the launch so a second tap does not open DCWActivity
                 // again while it is starting.
-                ColorUtils.canLaunchDcw = false
+                ColorUtils.altColorModel = false
                 activity.startActivity(intent)
             }
-            else -> activity.setSwatchColor(activity.colorOne)
+            else -> ActivityViews.copyColor(activity, activity.colorOne)
         }
     }
 }

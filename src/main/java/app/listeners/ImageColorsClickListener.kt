@@ -11,7 +11,7 @@ import app.camera.ErrorCallback
 import color.palettes.ColorCirclePayload
 import color.palettes.DelayedTask
 import color.palettes.SaveCallback
-import colors.ColorUtils
+import colorutils.ColorUtils
 import haptics.VibrationDuration
 import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.DCWActivity
@@ -35,7 +35,7 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                     // VibrationEffect needs API 26 (O). Older devices fall back to the plain 50 ms
                     // vibrate call.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         vibrator.vibrate(50)
                     }
@@ -46,36 +46,36 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
             }
             1 -> {
                 //user touched first swatch
-                ActivityViews.showColor(activity, activity.mC1)
+                ActivityViews.copyColor(activity, activity.color1)
             }
             2 -> {
                 //user touched second swatch
-                ActivityViews.showColor(activity, activity.mC2)
+                ActivityViews.copyColor(activity, activity.color2)
             }
             3 -> {
                 //user touched third swatch
-                ActivityViews.showColor(activity, activity.mC3)
+                ActivityViews.copyColor(activity, activity.color3)
             }
             4 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC1)
+                ActivityViews.copyColor(activity, activity.color1)
             }
             5 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC1)
+                ActivityViews.copyColor(activity, activity.color1)
             }
             6 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC2)
+                ActivityViews.copyColor(activity, activity.color2)
             }
             7 -> {
                 //open the picked colors in the editor, only when there are enough of them
-                if (activity.mColorCount > 2) {
+                if (activity.currentStep > 2) {
                     if (activity.vibrationOn) {
                         val vibrator =
                             activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             vibrator.vibrate(50)
                         }
@@ -86,36 +86,36 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                     val intent = Intent(activity, EditCCActivity::class.java)
                     // The editor gets the real color count. For example, mColorCount 4 sends 3.
                     // All four slots are always sent, whatever the count.
-                    intent.putExtra("EXTRA_NUMBER_OF_COLORS", activity.mColorCount - 1)
-                    intent.putExtra("EXTRA_COLOR_1", activity.mC1)
-                    intent.putExtra("EXTRA_COLOR_2", activity.mC2)
-                    intent.putExtra("EXTRA_COLOR_3", activity.mC3)
-                    intent.putExtra("EXTRA_COLOR_4", activity.mC4)
+                    intent.putExtra("EXTRA_NUMBER_OF_COLORS", activity.currentStep - 1)
+                    intent.putExtra("EXTRA_COLOR_1", activity.color1)
+                    intent.putExtra("EXTRA_COLOR_2", activity.color2)
+                    intent.putExtra("EXTRA_COLOR_3", activity.color3)
+                    intent.putExtra("EXTRA_COLOR_4", activity.color4)
                     activity.startActivity(intent)
                 }
             }
             8 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC1)
+                ActivityViews.copyColor(activity, activity.color1)
             }
             9 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC2)
+                ActivityViews.copyColor(activity, activity.color2)
             }
             10 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC3)
+                ActivityViews.copyColor(activity, activity.color3)
             }
             11 -> {
                 //user touched swatch
-                ActivityViews.showColor(activity, activity.mC4)
+                ActivityViews.copyColor(activity, activity.color4)
             }
             12 -> {
                 if (activity.vibrationOn) {
                     val vibrator =
                         activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         vibrator.vibrate(50)
                     }
@@ -124,17 +124,17 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
             }
             13 -> {
                 //add a color
-                if (!activity.hasImage) {
+                if (!activity.imageLoaded) {
                     ActivityViews.pickImageLabel(activity)
                         .setTextColor(activity.getColor(R.color.burgundyMoreTransparent))
                     // The label is tinted now. ImageColorsTextRunnable with mode 2 is posted 100
                     // ms later for the follow-up text change.
                     Handler().postDelayed(ImageColorsTextRunnable(activity, 2), 100L)
-                } else if (activity.mC1 == 500017) {
+                } else if (activity.color1 == 500017) {
                     //no color picked yet
                     val toastText = activity.getString(R.string.image_colors_toast)
                     Toast.makeText(activity, toastText, Toast.LENGTH_LONG).show()
-                } else if (activity.mColorCount == 5) {
+                } else if (activity.currentStep == 5) {
                     ActivityViews.addColorLabel(activity)
                         .setTextColor(activity.getColor(R.color.burgundyMoreTransparent))
                     Handler().postDelayed(ImageColorsTextRunnable(activity, 3), 100L)
@@ -143,28 +143,28 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                         val vibrator =
                             activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             vibrator.vibrate(50)
                         }
                     }
                     // Below 4, the count moves up and the color of the slot just filled is
                     // applied. For example, 2 to 3 applies mC2 and 3 to 4 applies mC3.
-                    if (activity.mColorCount <4) {
-                        activity.mColorCount++
-                        when (activity.mColorCount) {
-                            2 -> activity.applyColor(activity.mC1)
-                            3 -> activity.applyColor(activity.mC2)
-                            4 -> activity.applyColor(activity.mC3)
+                    if (activity.currentStep <4) {
+                        activity.currentStep++
+                        when (activity.currentStep) {
+                            2 -> activity.applyColorAtStep(activity.color1)
+                            3 -> activity.applyColorAtStep(activity.color2)
+                            4 -> activity.applyColorAtStep(activity.color3)
                         }
                     } else {
                         // Only 4 reaches this branch, because 5 was handled above. So the count
                         // always ends at 5 here.
-                        if (activity.mColorCount == 4) {
-                            activity.mColorCount++
+                        if (activity.currentStep == 4) {
+                            activity.currentStep++
                         }
                         ActivityViews.swatchLabel4(activity).text = activity.getColorLabel(4)
-                        ActivityViews.swatchLabel4(activity).setTextColor(ColorUtils.textColorFor(activity.mC4))
+                        ActivityViews.swatchLabel4(activity).setTextColor(ColorUtils.contrastTextColor(activity.color4))
                         // With four swatches shown, labels 1 to 4 are re-bound to actions 8 to 11.
                         // Each label then shows its own slot, mC1 to mC4.
                         ActivityViews.swatchLabel1(activity).setOnClickListener(
@@ -193,56 +193,56 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                         )
                     }
                     // The clear button is refreshed after every change to the count.
-                    activity.updateClearButton()
+                    activity.updateOpenDcwButton()
                 }
             }
             14 -> {
                 //remove the last color
-                if (activity.mColorCount != 1 && activity.hasImage) {
+                if (activity.currentStep != 1 && activity.imageLoaded) {
                     if (activity.vibrationOn) {
                         val vibrator =
                             activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             vibrator.vibrate(50)
                         }
                     }
-                    if (activity.mColorCount != 1) {
+                    if (activity.currentStep != 1) {
                         // After the decrement, the color of the new last slot is applied. The
                         // removed swatch views are taken out of the container and their fields set
                         // to null.
-                        activity.mColorCount -= 1
-                        when (activity.mColorCount) {
+                        activity.currentStep -= 1
+                        when (activity.currentStep) {
                             // Going back to one slot also clears the first label's text and drops
                             // all extra swatches.
                             1 -> {
-                                activity.applyColor(activity.mC1)
+                                activity.applyColorAtStep(activity.color1)
                                 ActivityViews.swatchLabel1(activity).text = ""
-                                ActivityViews.swatchContainer(activity).removeView(activity.mSecondColorSwatch)
-                                activity.mSecondColorSwatch = null
-                                ActivityViews.swatchContainer(activity).removeView(activity.mThirdColorSwatch)
-                                activity.mThirdColorSwatch = null
-                                ActivityViews.swatchContainer(activity).removeView(activity.mFourthColorSwatch)
-                                activity.mFourthColorSwatch = null
+                                ActivityViews.swatchContainer(activity).removeView(activity.colorView2)
+                                activity.colorView2 = null
+                                ActivityViews.swatchContainer(activity).removeView(activity.colorView3)
+                                activity.colorView3 = null
+                                ActivityViews.swatchContainer(activity).removeView(activity.colorView4)
+                                activity.colorView4 = null
                             }
                             2 -> {
-                                activity.applyColor(activity.mC2)
-                                ActivityViews.swatchContainer(activity).removeView(activity.mThirdColorSwatch)
-                                activity.mThirdColorSwatch = null
-                                ActivityViews.swatchContainer(activity).removeView(activity.mFourthColorSwatch)
-                                activity.mFourthColorSwatch = null
+                                activity.applyColorAtStep(activity.color2)
+                                ActivityViews.swatchContainer(activity).removeView(activity.colorView3)
+                                activity.colorView3 = null
+                                ActivityViews.swatchContainer(activity).removeView(activity.colorView4)
+                                activity.colorView4 = null
                             }
                             3 -> {
-                                activity.applyColor(activity.mC3)
-                                ActivityViews.swatchContainer(activity).removeView(activity.mFourthColorSwatch)
-                                activity.mFourthColorSwatch = null
+                                activity.applyColorAtStep(activity.color3)
+                                ActivityViews.swatchContainer(activity).removeView(activity.colorView4)
+                                activity.colorView4 = null
                             }
-                            4 -> activity.applyColor(activity.mC4)
-                            5 -> activity.applyColor(activity.mC4)
+                            4 -> activity.applyColorAtStep(activity.color4)
+                            5 -> activity.applyColorAtStep(activity.color4)
                         }
                     }
-                    activity.updateClearButton()
+                    activity.updateOpenDcwButton()
                 } else {
                     ActivityViews.dropperLabel(activity).setTextColor(activity.getColor(R.color.burgundyMoreTransparent))
                     // Runnable mode 1 follows the dropper-label tint 100 ms later.
@@ -251,11 +251,11 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
             }
             15 -> {
                 //save the colors
-                if (!activity.hasImage) {
+                if (!activity.imageLoaded) {
                     ActivityViews.pickImageLabel(activity)
                         .setTextColor(activity.getColor(R.color.burgundyMoreTransparent))
                     Handler().postDelayed(ImageColorsTextRunnable(activity, 4), 100L)
-                } else if (activity.mColorCount == 1) {
+                } else if (activity.currentStep == 1) {
                     val toastText = activity.getString(R.string.only_one_color_library)
                     Toast.makeText(activity, toastText, Toast.LENGTH_LONG).show()
 
@@ -266,22 +266,22 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                         val vibrator =
                             activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             vibrator.vibrate(50)
                         }
                     }
                     // The second payload argument is mColorCount minus 1. For example, count 2
                     // saves 1 and count 5 saves 4. All four colors are passed every time.
-                    when (activity.mColorCount) {
+                    when (activity.currentStep) {
                         2 -> {
-                            val color1 = activity.mC1
-                            val color2 = activity.mC2
-                            val color3 = activity.mC3
-                            val color4 = activity.mC4
+                            val color1 = activity.color1
+                            val color2 = activity.color2
+                            val color3 = activity.color3
+                            val color4 = activity.color4
                             // saveOn gates saving. Once a save starts, further taps skip it until
                             // the flag is set true again.
-                            if(ColorUtils.saveOn) {
+                            if(ColorUtils.canSave) {
                                 val mRealm: Realm = Realm.getDefaultInstance()
                                 val sp: SharedPreferences = activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
                                 // The record ID comes from "ccID" in the "sharedPreferences" file,
@@ -301,17 +301,17 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                                 )
                                 // The flag is cleared right after the async call is queued, so a
                                 // second tap in the same moment cannot queue a duplicate save.
-                                ColorUtils.saveOn = false
+                                ColorUtils.canSave = false
                                 // DelayedTask(0) is posted to run 1000 ms after the save starts.
                                 Handler().postDelayed(DelayedTask(0), 1000L)
                             }
                         }
                         3 -> {
-                            val color1 = activity.mC1
-                            val color2 = activity.mC2
-                            val color3 = activity.mC3
-                            val color4 = activity.mC4
-                            if(ColorUtils.saveOn) {
+                            val color1 = activity.color1
+                            val color2 = activity.color2
+                            val color3 = activity.color3
+                            val color4 = activity.color4
+                            if(ColorUtils.canSave) {
                                 val mRealm: Realm = Realm.getDefaultInstance()
                                 val sp: SharedPreferences = activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
                                 val mCurrentID = sp.getInt("ccID", 1)
@@ -325,16 +325,16 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                                         color4
                                     ), SaveCallback(sp, mCurrentID, activity), ErrorCallback(9)
                                 )
-                                ColorUtils.saveOn = false
+                                ColorUtils.canSave = false
                                 Handler().postDelayed(DelayedTask(0), 1000L)
                             }
                         }
                         4 -> {
-                            val color1 = activity.mC1
-                            val color2 = activity.mC2
-                            val color3 = activity.mC3
-                            val color4 = activity.mC4
-                            if(ColorUtils.saveOn) {
+                            val color1 = activity.color1
+                            val color2 = activity.color2
+                            val color3 = activity.color3
+                            val color4 = activity.color4
+                            if(ColorUtils.canSave) {
                                 val mRealm: Realm = Realm.getDefaultInstance()
                                 val sp: SharedPreferences = activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
                             val mCurrentID = sp.getInt("ccID", 1)
@@ -348,16 +348,16 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                                         color4
                                     ), SaveCallback(sp, mCurrentID, activity), ErrorCallback(9)
                                 )
-                                ColorUtils.saveOn = false
+                                ColorUtils.canSave = false
                                 Handler().postDelayed(DelayedTask(0), 1000L)
                             }
                         }
                         5 -> {
-                            val color1 = activity.mC1
-                            val color2 = activity.mC2
-                            val color3 = activity.mC3
-                            val color4 = activity.mC4
-                            if(ColorUtils.saveOn) {
+                            val color1 = activity.color1
+                            val color2 = activity.color2
+                            val color3 = activity.color3
+                            val color4 = activity.color4
+                            if(ColorUtils.canSave) {
                                 val mRealm: Realm = Realm.getDefaultInstance()
                                 val sp: SharedPreferences = activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
                                 val mCurrentID = sp.getInt("ccID", 1)
@@ -371,7 +371,7 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                                         color4
                                     ), SaveCallback(sp, mCurrentID, activity), ErrorCallback(9)
                                 )
-                                ColorUtils.saveOn = false
+                                ColorUtils.canSave = false
                                 Handler().postDelayed(DelayedTask(0), 1000L)
                             }
                         }
@@ -384,14 +384,14 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                     val vibrator =
                         activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         vibrator.vibrate(50)
                     }
                 }
                 // Buttons are disabled so further taps can't fire while the screen is leaving.
                 activity.setButtonsEnabled(false)
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 //user pressed dcw
@@ -399,7 +399,7 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                     val vibrator =
                         activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         vibrator.vibrate(50)
                     }
@@ -407,14 +407,14 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
 
                 // mC1 is stored under "COLOR_IN_APP_CLIPBOARD" before the new screen starts, so
                 // the write is already queued when it opens.
-                val copiedColor = activity.mC1
+                val copiedColor = activity.color1
                 activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).edit().putInt(
                     "COLOR_IN_APP_CLIPBOARD", copiedColor).apply()
 
                 activity.setButtonsEnabled(false)
                 val intent = Intent(activity, DCWActivity::class.java)
                 // dcwMode is set before startActivity, so the launched screen sees false.
-                ColorUtils.dcwMode = false
+                ColorUtils.altColorModel = false
                 activity.startActivity(intent)
             }
         }

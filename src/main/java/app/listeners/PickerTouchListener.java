@@ -5,9 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import gesture.TapTracker;
-import helpers.ViewHelpers;
-import util.ActivityViews;
+import views.ActivityViews;
 import widgets.ColorDotView;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.CustomHueActivity;
@@ -16,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener whose behaviour is chosen by mode: 0 treats target as a CustomHueActivity, 1 as
- * an ImageColorsActivity, and any other value as a TapTracker. A mismatched target fails with
- * ClassCastException on the first touch.
+ * an ImageColorsActivity; any other mode leaves the touch to the view. A mismatched target fails
+ * with ClassCastException on the first touch.
  */
 public final class PickerTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -58,7 +56,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                         tvPrompt.setVisibility(View.GONE);
                         // One dot size serves every slot. The dot is 30 dp square, so at density
                         // 2.0 it is 60 px.
-                        final int dotSize = (int) ViewHelpers.dpToPx(activity, 30);
+                        final int dotSize = (int) ActivityViews.dpToPx(activity, 30);
                         // Only the slot for the selected mode is moved. A selectedMode outside 1
                         // to 4 places no dot, but the prompt is still hidden and the colour still
                         // applied.
@@ -143,8 +141,8 @@ public final class PickerTouchListener implements View.OnTouchListener {
                 final ImageColorsActivity activity = (ImageColorsActivity) this.target;
                 // Without a loaded image, or once colorCount reaches 5, touches are consumed
                 // without sampling.
-                if (!activity.hasImage) return true;
-                if (activity.colorCount >= 5) return true;
+                if (!activity.imageLoaded) return true;
+                if (activity.currentStep >= 5) return true;
 
                 final float x = e.getX();
                 final float y = e.getY();
@@ -160,104 +158,85 @@ public final class PickerTouchListener implements View.OnTouchListener {
                         return true;
                     }
 
-                    final int dotSize = (int) ViewHelpers.dpToPx(activity, 30);
+                    final int dotSize = (int) ActivityViews.dpToPx(activity, 30);
 
 
                     // The slot is chosen by colorCount, not by a selected mode. A count of 0
                     // places no dot but still applies the colour.
-                    if (activity.colorCount == 1) {
-                        if (activity.color1 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.color1);
-                            activity.color1 = null;
+                    if (activity.currentStep == 1) {
+                        if (activity.colorView1 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView1);
+                            activity.colorView1 = null;
                         }
                         // As in mode 0, the dot uses the slot's stored value, and only applyColor
                         // gets the new pixel.
-                        activity.color1 = new ColorDotView(activity, dotSize, activity.color1Value);
-                        ActivityViews.imageDotLayer(activity).addView(activity.color1);
-                        Intrinsics.checkNotNull(activity.color1);
-                        activity.color1.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.color1);
-                        activity.color1.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.color1);
-                        activity.color1.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.color1);
-                        activity.color1.setY(y - (float) (dotSize / 2));
+                        activity.colorView1 = new ColorDotView(activity, dotSize, activity.color1);
+                        ActivityViews.imageDotLayer(activity).addView(activity.colorView1);
+                        Intrinsics.checkNotNull(activity.colorView1);
+                        activity.colorView1.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView1);
+                        activity.colorView1.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView1);
+                        activity.colorView1.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.colorView1);
+                        activity.colorView1.setY(y - (float) (dotSize / 2));
 
-                    } else if (activity.colorCount == 2) {
-                        if (activity.color2 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.color2);
-                            activity.color2 = null;
+                    } else if (activity.currentStep == 2) {
+                        if (activity.colorView2 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView2);
+                            activity.colorView2 = null;
                         }
-                        activity.color2 = new ColorDotView(activity, dotSize, activity.color2Value);
-                        ActivityViews.imageDotLayer(activity).addView(activity.color2);
-                        Intrinsics.checkNotNull(activity.color2);
-                        activity.color2.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.color2);
-                        activity.color2.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.color2);
-                        activity.color2.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.color2);
-                        activity.color2.setY(y - (float) (dotSize / 2));
+                        activity.colorView2 = new ColorDotView(activity, dotSize, activity.color2);
+                        ActivityViews.imageDotLayer(activity).addView(activity.colorView2);
+                        Intrinsics.checkNotNull(activity.colorView2);
+                        activity.colorView2.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView2);
+                        activity.colorView2.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView2);
+                        activity.colorView2.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.colorView2);
+                        activity.colorView2.setY(y - (float) (dotSize / 2));
 
-                    } else if (activity.colorCount == 3) {
-                        if (activity.color3 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.color3);
-                            activity.color3 = null;
+                    } else if (activity.currentStep == 3) {
+                        if (activity.colorView3 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView3);
+                            activity.colorView3 = null;
                         }
-                        activity.color3 = new ColorDotView(activity, dotSize, activity.color3Value);
-                        ActivityViews.imageDotLayer(activity).addView(activity.color3);
-                        Intrinsics.checkNotNull(activity.color3);
-                        activity.color3.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.color3);
-                        activity.color3.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.color3);
-                        activity.color3.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.color3);
-                        activity.color3.setY(y - (float) (dotSize / 2));
+                        activity.colorView3 = new ColorDotView(activity, dotSize, activity.color3);
+                        ActivityViews.imageDotLayer(activity).addView(activity.colorView3);
+                        Intrinsics.checkNotNull(activity.colorView3);
+                        activity.colorView3.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView3);
+                        activity.colorView3.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView3);
+                        activity.colorView3.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.colorView3);
+                        activity.colorView3.setY(y - (float) (dotSize / 2));
 
-                    } else if (activity.colorCount == 4) {
-                        if (activity.color4 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.color4);
-                            activity.color4 = null;
+                    } else if (activity.currentStep == 4) {
+                        if (activity.colorView4 != null) {
+                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView4);
+                            activity.colorView4 = null;
                         }
-                        activity.color4 = new ColorDotView(activity, dotSize, activity.color4Value);
-                        ActivityViews.imageDotLayer(activity).addView(activity.color4);
-                        Intrinsics.checkNotNull(activity.color4);
-                        activity.color4.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.color4);
-                        activity.color4.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.color4);
-                        activity.color4.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.color4);
-                        activity.color4.setY(y - (float) (dotSize / 2));
+                        activity.colorView4 = new ColorDotView(activity, dotSize, activity.color4);
+                        ActivityViews.imageDotLayer(activity).addView(activity.colorView4);
+                        Intrinsics.checkNotNull(activity.colorView4);
+                        activity.colorView4.getLayoutParams().width = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView4);
+                        activity.colorView4.getLayoutParams().height = dotSize;
+                        Intrinsics.checkNotNull(activity.colorView4);
+                        activity.colorView4.setX(x - (float) (dotSize / 2));
+                        Intrinsics.checkNotNull(activity.colorView4);
+                        activity.colorView4.setY(y - (float) (dotSize / 2));
                     }
 
-                    activity.updateClearButton();
-                    activity.applyColor(c);
+                    activity.updateOpenDcwButton();
+                    activity.applyColorAtStep(c);
                 }
 
                 return true;
             }
             default: {
-                final TapTracker tapTracker = (TapTracker) this.target;
-                // Only finger lift is counted as a tap; down and move events pass through
-                // untouched.
-                if (e.getAction() == MotionEvent.ACTION_UP) {
-                    // a tap more than 300 ms after the previous one starts over
-                    final long delta = System.currentTimeMillis() - tapTracker.lastTapTime;
-                    // A negative delta means the wall clock went backwards, and it resets the same
-                    // way as a slow tap.
-                    if (delta < 0 || delta > 300L) {
-                        tapTracker.doubleTap = false;
-                    }
-                    // handleTap sees doubleTap as true only when this lift came within 300 ms of
-                    // the previous one.
-                    tapTracker.handleTap();
-                    // Afterwards the flag is set again, so the next lift counts as a double tap
-                    // unless the time check clears it first.
-                    tapTracker.doubleTap = true;
-                    tapTracker.lastTapTime = System.currentTimeMillis();
-                }
                 return false;
             }
         }

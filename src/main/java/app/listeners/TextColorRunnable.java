@@ -1,6 +1,6 @@
 package app.listeners;
 
-import util.ActivityViews;
+import views.ActivityViews;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.CustomHueActivity;
 

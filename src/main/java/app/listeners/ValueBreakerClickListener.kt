@@ -25,7 +25,7 @@ class ValueBreakerClickListener(val activity: ValueBreakerActivity, val action: 
                 if (activity.isVibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -45,7 +45,7 @@ class ValueBreakerClickListener(val activity: ValueBreakerActivity, val action: 
                     if (activity.isVibrationOn) {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
@@ -69,7 +69,7 @@ class ValueBreakerClickListener(val activity: ValueBreakerActivity, val action: 
                     if (activity.isVibrationOn) {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
@@ -93,7 +93,7 @@ class ValueBreakerClickListener(val activity: ValueBreakerActivity, val action: 
                     if (activity.isVibrationOn) {
                         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationDuration.createEffect())
+                            vibrator.vibrate(VibrationDuration.effect())
                         } else {
                             @Suppress("DEPRECATION")
                             vibrator.vibrate(50)
@@ -166,7 +166,7 @@ class ValueBreakerClickListener(val activity: ValueBreakerActivity, val action: 
                 if (activity.isVibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)

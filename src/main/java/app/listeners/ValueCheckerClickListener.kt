@@ -15,7 +15,7 @@ class ValueCheckerClickListener(val activity: ValueCheckerActivity, val action: 
 
     override fun onClick(view: View?) {
 
-        // Code 0 buzzes, disables the activities button and runs i().b(); any other code shows the
+        // Code 0 buzzes, disables the activities button and goes back; any other code shows the
         // tips dialog without vibration.
         when (action) {
 
@@ -24,7 +24,7 @@ class ValueCheckerClickListener(val activity: ValueCheckerActivity, val action: 
                 if (activity.isVibrationOn) {
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationDuration.createEffect())
+                        vibrator.vibrate(VibrationDuration.effect())
                     } else {
                         @Suppress("DEPRECATION")
                         vibrator.vibrate(50)
@@ -34,12 +34,12 @@ class ValueCheckerClickListener(val activity: ValueCheckerActivity, val action: 
                 val linearLayout = activity.findViewById<ImageButton>(R.id.fab_activities)
                 val buttonList = listOf(linearLayout)
 
-                // Disabling the floating button first keeps a double tap from running i().b()
+                // Disabling the floating button first keeps a double tap from going back
                 // twice.
                 for (button in buttonList) {
                     button.isEnabled = false
                 }
-                activity.i().b()
+                activity.onBackPressedDispatcher.onBackPressed()
 
             }
 

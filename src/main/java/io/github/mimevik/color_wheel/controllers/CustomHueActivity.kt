@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import arrays.ArrayUtils
-import colors.ColorUtils
+import colorutils.ColorUtils
 import io.github.mimevik.color_wheel.R
 import app.listeners.CustomHueClickListener
 import app.listeners.NavigationClickListener
@@ -21,28 +20,28 @@ class CustomHueActivity : EdgeToEdgeActivity() {
     }
 
     /**
-     * isReady stays false until every listener in onCreate is attached.
+     * ready stays false until every listener in onCreate is attached.
      */
-    var isReady: Boolean = false
+    @JvmField var ready: Boolean = false
     var indicatorOne: View? = null
     var indicatorTwo: View? = null
     var indicatorThree: View? = null
-    var dotSlotOne: ColorDotView? = null
-    var dotSlotTwo: ColorDotView? = null
-    var dotSlotThree: ColorDotView? = null
-    var dotSlotFour: ColorDotView? = null
+    @JvmField var hueSlotOne: ColorDotView? = null
+    @JvmField var hueSlotTwo: ColorDotView? = null
+    @JvmField var hueSlotThree: ColorDotView? = null
+    @JvmField var hueSlotFour: ColorDotView? = null
 
-    var slotOne: Int = 500017
-    var slotTwo: Int = 500017
-    var slotThree: Int = 500017
-    var slotFour: Int = 500017
+    @JvmField var colorOne: Int = 500017
+    @JvmField var colorTwo: Int = 500017
+    @JvmField var colorThree: Int = 500017
+    @JvmField var colorFour: Int = 500017
     /**
      * selectedMode counts slots from 1. applyColor acts only for values 1 to 4 and returns early
      * for anything else.
      */
-    var selectedMode: Int = 1
+    @JvmField var selectedMode: Int = 1
     var colorOutputMode: Int = 1
-    var isVibrationOn: Boolean = true
+    var vibrationEnabled: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +51,7 @@ class CustomHueActivity : EdgeToEdgeActivity() {
         // file has no entry yet.
         val prefs = getSharedPreferences("sharedPreferences", MODE_PRIVATE)
         colorOutputMode = prefs.getInt("selectedColorOutputMode", 1)
-        isVibrationOn = prefs.getBoolean("isVibrationOn", true)
+        vibrationEnabled = prefs.getBoolean("isVibrationOn", true)
 
         // The integer passed to each CustomHueClickListener tells that listener which action to
         // perform. 0 and 10 to 14 are taken by these buttons, and 4 to 9 by the slot labels in
@@ -67,7 +66,7 @@ class CustomHueActivity : EdgeToEdgeActivity() {
 
         ActivityViews.pickerButton(this).setImageResource(R.drawable.icon_drop)
         // Keep this as the last statement so applyColor never runs against a half-built screen.
-        isReady = true
+        ready = true
     }
 
     override fun onStart() {
@@ -80,7 +79,7 @@ class CustomHueActivity : EdgeToEdgeActivity() {
     fun applyColor(color: Int) {
         // Colors that arrive before onCreate has finished wiring the views and listeners are
         // dropped, because isReady is set only as the last step there.
-        if (!isReady) return
+        if (!ready) return
 
         // selectedMode chooses which slot takes the new color. Slots before it show their stored
         // color and its label. The chosen slot and every slot after it are painted with the new
@@ -88,15 +87,15 @@ class CustomHueActivity : EdgeToEdgeActivity() {
         // their labels, and slots three and four show slotThree.
         when (selectedMode) {
             1 -> {
-                slotOne = color
+                colorOne = color
                 ActivityViews.slotOneLabel(this).text = ""
-                ActivityViews.slotOneLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotOneLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotTwoLabel(this).text = ""
-                ActivityViews.slotTwoLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotTwoLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotThreeLabel(this).text = ""
-                ActivityViews.slotThreeLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotThreeLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotFourLabel(this).text = ""
-                ActivityViews.slotFourLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotFourLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotOneLabel(this).setOnClickListener(NavigationClickListener(1))
                 ActivityViews.slotTwoLabel(this).setOnClickListener(NavigationClickListener(1))
                 ActivityViews.slotThreeLabel(this).setOnClickListener(NavigationClickListener(1))
@@ -104,16 +103,16 @@ class CustomHueActivity : EdgeToEdgeActivity() {
             }
 
             2 -> {
-                slotTwo = color
+                colorTwo = color
                 ActivityViews.slotOneLabel(this).text = getSlotLabel(1)
-                ActivityViews.slotOneLabel(this).setTextColor(ColorUtils.getContrastTextColor(slotOne))
-                ActivityViews.slotOneLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotOneLabel(this).setTextColor(ColorUtils.contrastTextColor(colorOne))
+                ActivityViews.slotOneLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotTwoLabel(this).text = ""
-                ActivityViews.slotTwoLabel(this).setBackgroundColor(slotTwo)
+                ActivityViews.slotTwoLabel(this).setBackgroundColor(colorTwo)
                 ActivityViews.slotThreeLabel(this).text = ""
-                ActivityViews.slotThreeLabel(this).setBackgroundColor(slotTwo)
+                ActivityViews.slotThreeLabel(this).setBackgroundColor(colorTwo)
                 ActivityViews.slotFourLabel(this).text = ""
-                ActivityViews.slotFourLabel(this).setBackgroundColor(slotTwo)
+                ActivityViews.slotFourLabel(this).setBackgroundColor(colorTwo)
                 // Slots that already hold a chosen color get CustomHueClickListener codes. Slots
                 // not yet chosen fall back to NavigationClickListener(1). The codes differ per
                 // mode, so the same slot can trigger a different action depending on selectedMode.
@@ -124,17 +123,17 @@ class CustomHueActivity : EdgeToEdgeActivity() {
             }
 
             3 -> {
-                slotThree = color
+                colorThree = color
                 ActivityViews.slotOneLabel(this).text = getSlotLabel(1)
-                ActivityViews.slotOneLabel(this).setTextColor(ColorUtils.getContrastTextColor(slotOne))
-                ActivityViews.slotOneLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotOneLabel(this).setTextColor(ColorUtils.contrastTextColor(colorOne))
+                ActivityViews.slotOneLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotTwoLabel(this).text = getSlotLabel(2)
-                ActivityViews.slotTwoLabel(this).setTextColor(ColorUtils.getContrastTextColor(slotTwo))
-                ActivityViews.slotTwoLabel(this).setBackgroundColor(slotTwo)
+                ActivityViews.slotTwoLabel(this).setTextColor(ColorUtils.contrastTextColor(colorTwo))
+                ActivityViews.slotTwoLabel(this).setBackgroundColor(colorTwo)
                 ActivityViews.slotThreeLabel(this).text = ""
-                ActivityViews.slotThreeLabel(this).setBackgroundColor(slotThree)
+                ActivityViews.slotThreeLabel(this).setBackgroundColor(colorThree)
                 ActivityViews.slotFourLabel(this).text = ""
-                ActivityViews.slotFourLabel(this).setBackgroundColor(slotThree)
+                ActivityViews.slotFourLabel(this).setBackgroundColor(colorThree)
                 ActivityViews.slotOneLabel(this).setOnClickListener(CustomHueClickListener(this, 8))
                 ActivityViews.slotTwoLabel(this).setOnClickListener(CustomHueClickListener(this, 9))
                 ActivityViews.slotThreeLabel(this).setOnClickListener(NavigationClickListener(1))
@@ -142,18 +141,18 @@ class CustomHueActivity : EdgeToEdgeActivity() {
             }
 
             4 -> {
-                slotFour = color
+                colorFour = color
                 ActivityViews.slotOneLabel(this).text = getSlotLabel(1)
-                ActivityViews.slotOneLabel(this).setTextColor(ColorUtils.getContrastTextColor(slotOne))
-                ActivityViews.slotOneLabel(this).setBackgroundColor(slotOne)
+                ActivityViews.slotOneLabel(this).setTextColor(ColorUtils.contrastTextColor(colorOne))
+                ActivityViews.slotOneLabel(this).setBackgroundColor(colorOne)
                 ActivityViews.slotTwoLabel(this).text = getSlotLabel(2)
-                ActivityViews.slotTwoLabel(this).setTextColor(ColorUtils.getContrastTextColor(slotTwo))
-                ActivityViews.slotTwoLabel(this).setBackgroundColor(slotTwo)
+                ActivityViews.slotTwoLabel(this).setTextColor(ColorUtils.contrastTextColor(colorTwo))
+                ActivityViews.slotTwoLabel(this).setBackgroundColor(colorTwo)
                 ActivityViews.slotThreeLabel(this).text = getSlotLabel(3)
-                ActivityViews.slotThreeLabel(this).setTextColor(ColorUtils.getContrastTextColor(slotThree))
-                ActivityViews.slotThreeLabel(this).setBackgroundColor(slotThree)
+                ActivityViews.slotThreeLabel(this).setTextColor(ColorUtils.contrastTextColor(colorThree))
+                ActivityViews.slotThreeLabel(this).setBackgroundColor(colorThree)
                 ActivityViews.slotFourLabel(this).text = ""
-                ActivityViews.slotFourLabel(this).setBackgroundColor(slotFour)
+                ActivityViews.slotFourLabel(this).setBackgroundColor(colorFour)
                 ActivityViews.slotOneLabel(this).setOnClickListener(CustomHueClickListener(this, 4))
                 ActivityViews.slotTwoLabel(this).setOnClickListener(CustomHueClickListener(this, 5))
                 ActivityViews.slotThreeLabel(this).setOnClickListener(CustomHueClickListener(this, 6))
@@ -273,9 +272,9 @@ class CustomHueActivity : EdgeToEdgeActivity() {
     fun setButtonsEnabled(enabled: Boolean) {
         val btnModeThree: ImageButton = findViewById(R.id.btn_mode_three)
         val btnModeOne: ImageButton = findViewById(R.id.btn_mode_one)
-        // ArrayUtils.asList is only iterated here, so any iterable of ImageButton would serve.
+        // listOf is only iterated here, so any iterable of ImageButton would serve.
         val btnConfirm: ImageButton = ActivityViews.confirmButton(this)
-        val buttons = ArrayUtils.asList(
+        val buttons = listOf(
             btnModeThree,
             btnModeOne,
             btnConfirm
@@ -292,27 +291,27 @@ class CustomHueActivity : EdgeToEdgeActivity() {
     fun getSlotLabel(slot: Int): String {
         return when (slot) {
             1 -> {
-                ColorUtils.getColorName(slotOne)?.let {
-                    "${ColorUtils.formatColorOutput(slotOne, colorOutputMode, false)} | $it"
-                } ?: ColorUtils.formatColorOutput(slotOne, colorOutputMode, false)
+                ColorUtils.findColorName(colorOne)?.let {
+                    "${ColorUtils.formatColor(colorOne, colorOutputMode, false)} | $it"
+                } ?: ColorUtils.formatColor(colorOne, colorOutputMode, false)
             }
 
             2 -> {
-                ColorUtils.getColorName(slotTwo)?.let {
-                    "${ColorUtils.formatColorOutput(slotTwo, colorOutputMode, false)} | $it"
-                } ?: ColorUtils.formatColorOutput(slotTwo, colorOutputMode, false)
+                ColorUtils.findColorName(colorTwo)?.let {
+                    "${ColorUtils.formatColor(colorTwo, colorOutputMode, false)} | $it"
+                } ?: ColorUtils.formatColor(colorTwo, colorOutputMode, false)
             }
 
             3 -> {
-                ColorUtils.getColorName(slotThree)?.let {
-                    "${ColorUtils.formatColorOutput(slotThree, colorOutputMode, false)} | $it"
-                } ?: ColorUtils.formatColorOutput(slotThree, colorOutputMode, false)
+                ColorUtils.findColorName(colorThree)?.let {
+                    "${ColorUtils.formatColor(colorThree, colorOutputMode, false)} | $it"
+                } ?: ColorUtils.formatColor(colorThree, colorOutputMode, false)
             }
 
             4 -> {
-                ColorUtils.getColorName(slotFour)?.let {
-                    "${ColorUtils.formatColorOutput(slotFour, colorOutputMode, false)} | $it"
-                } ?: ColorUtils.formatColorOutput(slotFour, colorOutputMode, false)
+                ColorUtils.findColorName(colorFour)?.let {
+                    "${ColorUtils.formatColor(colorFour, colorOutputMode, false)} | $it"
+                } ?: ColorUtils.formatColor(colorFour, colorOutputMode, false)
             }
 
             else -> ""

@@ -1,7 +1,6 @@
-package io.github.mimevik.color_wheel.Controllers;
+package io.github.mimevik.color_wheel.controllers;
 
-import a.b.k.b0;
-import a.b.k.e0;
+import ui.activity.EdgeToEdgeActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,16 +20,24 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import io.github.mimevik.color_wheel.Models.ColorConverter;
+import app.camera.ErrorCallback;
+import app.listeners.ImageColorsClickListener;
+import app.listeners.PickerTouchListener;
+import color.palettes.ColorCirclePayload;
+import color.palettes.DelayedTask;
+import color.palettes.SaveCallback;
+import colorutils.ColorUtils;
+import haptics.VibrationDuration;
+import io.realm.Realm;
 import io.github.mimevik.color_wheel.R;
-import io.github.mimevik.color_wheel.Utils.ColorNavigator;
-import io.github.mimevik.color_wheel.Views.ColorIndicatorView;
-import io.github.mimevik.color_wheel.Views.VibrationFeedback;
+import views.ActivityViews;
+import widgets.ColorDotView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +50,8 @@ import java.io.InputStream;
  * n, slots 1 to n-1 are committed and a tap on the image writes slot n; at step 5 all four slots
  * are committed and taps change nothing.
  */
-public final class ImageColorsActivity extends b0 {
+public final class ImageColorsActivity extends EdgeToEdgeActivity {
+    public static final int MODE_NONE = 0;
 
     public boolean imageLoaded;
     /**
@@ -75,15 +84,29 @@ public final class ImageColorsActivity extends b0 {
         colorOutputMode = prefs.getInt("selectedColorOutputMode", 1);
         vibrationOn = prefs.getBoolean("isVibrationOn", true);
 
-        // The listeners delegate to static handlers that take the activity explicitly.
-        findViewById(R.id.button_edit_cc_image_colors).setOnClickListener(v -> onEditColorsClick(ImageColorsActivity.this, v));
-        findViewById(R.id.button_load_color_image_colors).setOnClickListener(v -> onLoadImageClick(ImageColorsActivity.this, v));
-        findViewById(R.id.image_view_image_colors).setOnTouchListener((v, event) -> onImageTouch(ImageColorsActivity.this, v, event));
-        findViewById(R.id.button_add_color_image_colors).setOnClickListener(v -> onAddColorClick(ImageColorsActivity.this, v));
-        findViewById(R.id.button_delete_color_image_colors).setOnClickListener(v -> onDeleteColorClick(ImageColorsActivity.this, v));
-        findViewById(R.id.button_save_image_colors).setOnClickListener(v -> onSaveClick(ImageColorsActivity.this, v));
-        findViewById(R.id.button_back_image_colors).setOnClickListener(v -> onBackClick(ImageColorsActivity.this, v));
-        findViewById(R.id.button_image_colors_open_dcw).setOnClickListener(v -> onOpenDcwClick(ImageColorsActivity.this, v));
+        // The screen runs through ImageColorsClickListener and PickerTouchListener mode 1; the
+        // static handlers below are the same jobs under older names.
+        findViewById(R.id.button_edit_cc_image_colors).setOnClickListener(new ImageColorsClickListener(this, 7));
+        findViewById(R.id.button_load_color_image_colors).setOnClickListener(new ImageColorsClickListener(this, 0));
+        findViewById(R.id.image_view_image_colors).setOnTouchListener(new PickerTouchListener(1, this));
+        findViewById(R.id.button_add_color_image_colors).setOnClickListener(new ImageColorsClickListener(this, 13));
+        findViewById(R.id.button_delete_color_image_colors).setOnClickListener(new ImageColorsClickListener(this, 14));
+        findViewById(R.id.button_save_image_colors).setOnClickListener(new ImageColorsClickListener(this, 15));
+        findViewById(R.id.button_back_image_colors).setOnClickListener(new ImageColorsClickListener(this, 16));
+        findViewById(R.id.button_image_colors_open_dcw).setOnClickListener(new ImageColorsClickListener(this, 17));
+    }
+
+    /** Opens the gallery; the picked image arrives in onActivityResult with request code 0. */
+    public final void pickImage() {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 0);
+    }
+
+    /** "formatted | name" for the slot's colour, or only the formatted value when it has no name. */
+    public final String getColorLabel(int slot) {
+        int color = slot == 1 ? color1 : slot == 2 ? color2 : slot == 3 ? color3 : color4;
+        String name = ColorUtils.findColorName(color);
+        String formatted = ColorUtils.formatColor(color, colorOutputMode, false);
+        return name != null ? formatted + " | " + name : formatted;
     }
 
     /**
@@ -153,8 +176,8 @@ public final class ImageColorsActivity extends b0 {
                 break;
             case 2: //When only 1 color has been picked.
                 color2 = color;
-                ((TextView) findViewById(R.id.textView_color1_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(color1, colorOutputMode, false));
-                ((TextView) findViewById(R.id.textView_color1_image_colors)).setTextColor(ColorConverter.ColorFormatterHelper.textColorFor(color1));
+                ((TextView) findViewById(R.id.textView_color1_image_colors)).setText(ColorUtils.formatColor(color1, colorOutputMode, false));
+                ((TextView) findViewById(R.id.textView_color1_image_colors)).setTextColor(ColorUtils.contrastTextColor(color1));
                 ((TextView) findViewById(R.id.textView_color1_image_colors)).setBackgroundColor(color1);
                 ((TextView) findViewById(R.id.textView_color2_image_colors)).setText("");
                 ((TextView) findViewById(R.id.textView_color2_image_colors)).setBackgroundColor(color2);
@@ -171,11 +194,11 @@ public final class ImageColorsActivity extends b0 {
                 break;
             case 3:  //When only 2 colors have been picked.
                 color3 = color;
-                ((TextView) findViewById(R.id.textView_color1_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(color1, colorOutputMode, false));
-                ((TextView) findViewById(R.id.textView_color1_image_colors)).setTextColor(ColorConverter.ColorFormatterHelper.textColorFor(color1));
+                ((TextView) findViewById(R.id.textView_color1_image_colors)).setText(ColorUtils.formatColor(color1, colorOutputMode, false));
+                ((TextView) findViewById(R.id.textView_color1_image_colors)).setTextColor(ColorUtils.contrastTextColor(color1));
                 ((TextView) findViewById(R.id.textView_color1_image_colors)).setBackgroundColor(color1);
-                ((TextView) findViewById(R.id.textView_color2_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(color2, colorOutputMode, false));
-                ((TextView) findViewById(R.id.textView_color2_image_colors)).setTextColor(ColorConverter.ColorFormatterHelper.textColorFor(color2));
+                ((TextView) findViewById(R.id.textView_color2_image_colors)).setText(ColorUtils.formatColor(color2, colorOutputMode, false));
+                ((TextView) findViewById(R.id.textView_color2_image_colors)).setTextColor(ColorUtils.contrastTextColor(color2));
                 ((TextView) findViewById(R.id.textView_color2_image_colors)).setBackgroundColor(color2);
                 ((TextView) findViewById(R.id.textView_color3_image_colors)).setText("");
                 ((TextView) findViewById(R.id.textView_color3_image_colors)).setBackgroundColor(color3);
@@ -192,14 +215,14 @@ public final class ImageColorsActivity extends b0 {
                 break;
             case 4: //When only 3 colors have been picked. Add button is still waiting to be clicked.
                 color4 = color;
-                ((TextView) findViewById(R.id.textView_color1_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(color1, colorOutputMode, false));
-                ((TextView) findViewById(R.id.textView_color1_image_colors)).setTextColor(ColorConverter.ColorFormatterHelper.textColorFor(color1));
+                ((TextView) findViewById(R.id.textView_color1_image_colors)).setText(ColorUtils.formatColor(color1, colorOutputMode, false));
+                ((TextView) findViewById(R.id.textView_color1_image_colors)).setTextColor(ColorUtils.contrastTextColor(color1));
                 ((TextView) findViewById(R.id.textView_color1_image_colors)).setBackgroundColor(color1);
-                ((TextView) findViewById(R.id.textView_color2_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(color2, colorOutputMode, false));
-                ((TextView) findViewById(R.id.textView_color2_image_colors)).setTextColor(ColorConverter.ColorFormatterHelper.textColorFor(color2));
+                ((TextView) findViewById(R.id.textView_color2_image_colors)).setText(ColorUtils.formatColor(color2, colorOutputMode, false));
+                ((TextView) findViewById(R.id.textView_color2_image_colors)).setTextColor(ColorUtils.contrastTextColor(color2));
                 ((TextView) findViewById(R.id.textView_color2_image_colors)).setBackgroundColor(color2);
-                ((TextView) findViewById(R.id.textView_color3_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(color3, colorOutputMode, false));
-                ((TextView) findViewById(R.id.textView_color3_image_colors)).setTextColor(ColorConverter.ColorFormatterHelper.textColorFor(color3));
+                ((TextView) findViewById(R.id.textView_color3_image_colors)).setText(ColorUtils.formatColor(color3, colorOutputMode, false));
+                ((TextView) findViewById(R.id.textView_color3_image_colors)).setTextColor(ColorUtils.contrastTextColor(color3));
                 ((TextView) findViewById(R.id.textView_color3_image_colors)).setBackgroundColor(color3);
                 ((TextView) findViewById(R.id.textView_color4_image_colors)).setText("");
                 ((TextView) findViewById(R.id.textView_color4_image_colors)).setBackgroundColor(color4);
@@ -254,7 +277,7 @@ public final class ImageColorsActivity extends b0 {
      */
     public static final void onEditColorsClick(ImageColorsActivity iCA, View v) {
         if (iCA.currentStep > 2) {
-            VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
+            if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
             iCA.setButtonsEnabled(false);
             Intent intent = new Intent(iCA, EditCCActivity.class);
             intent.putExtra("EXTRA_NUMBER_OF_COLORS", iCA.currentStep - 1);
@@ -267,22 +290,22 @@ public final class ImageColorsActivity extends b0 {
     }
 
     public static final void onBackClick(ImageColorsActivity iCA, View v) {
-        VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
+        if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
         iCA.setButtonsEnabled(false);
-        iCA.f.a();
+        iCA.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
      * color1 is the only color at step 1, the only step where this button is visible. It is handed
-     * to ColorNavigator before the launch.
+     * to the in-app clipboard before the launch.
      */
     public static final void onOpenDcwClick(ImageColorsActivity iCA, View v) {
-        VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
-        ColorNavigator.setDcwColor(iCA, iCA.color1);
+        if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
+        iCA.getSharedPreferences("sharedPreferences", MODE_PRIVATE).edit().putInt("COLOR_IN_APP_CLIPBOARD", iCA.color1).apply();
         iCA.setButtonsEnabled(false);
         Intent intent = new Intent(iCA, DCWActivity.class);
         // Set before startActivity, so the value is already in place when the new activity starts.
-        MainActivity.DcwLaunchState.dcwDefaultMode = false;
+        ColorUtils.altColorModel = false;
         iCA.startActivity(intent);
     }
 
@@ -290,7 +313,7 @@ public final class ImageColorsActivity extends b0 {
      * Request code 0 must match the check in onActivityResult.
      */
     public static final void onLoadImageClick(ImageColorsActivity iCA, View v) {
-        VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
+        if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
         Intent pickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
         iCA.startActivityForResult(pickerIntent, 0);
     }
@@ -301,9 +324,9 @@ public final class ImageColorsActivity extends b0 {
             ((Button)iCA.findViewById(R.id.button_load_color_image_colors)).setTextColor(ContextCompat.getColor(iCA, R.color.pink));
             (new Handler()).postDelayed(() -> restoreLoadButtonTint(iCA), 100);
         } else if (iCA.color1 == 500017) {
-            VibrationFeedback.MessageDisplayer.showMessage(iCA.getString(R.string.tapOnColor), iCA, true);
+            Toast.makeText(iCA, iCA.getString(R.string.tapOnColor), Toast.LENGTH_LONG).show();
         } else if (iCA.currentStep != 5) {
-            VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
+            if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
             // Moving forward seeds the new slot with the last committed color. For example, going
             // from step 2 to step 3 calls applyColorAtStep(color2), so color3 equals color2 until
             // the image is tapped.
@@ -329,7 +352,7 @@ public final class ImageColorsActivity extends b0 {
                 if (iCA.currentStep == 4) {
                     iCA.currentStep += 1;
                 }
-                ((TextView) iCA.findViewById(R.id.textView_color4_image_colors)).setText(ColorConverter.ColorFormatterHelper.formatColor(iCA.color4, iCA.colorOutputMode, false));
+                ((TextView) iCA.findViewById(R.id.textView_color4_image_colors)).setText(ColorUtils.formatColor(iCA.color4, iCA.colorOutputMode, false));
                 ((TextView) iCA.findViewById(R.id.textView_color1_image_colors)).setOnClickListener(v1 -> {
                     onColor1Open(iCA,v1);
                 });
@@ -356,7 +379,7 @@ public final class ImageColorsActivity extends b0 {
             ((Button)iCA.findViewById(R.id.button_add_color_image_colors)).setTextColor(ContextCompat.getColor(iCA, R.color.pink));
             (new Handler()).postDelayed(() -> resetAddButtonTint(iCA), 100);
         } else {
-            VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
+            if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
             if (iCA.currentStep != 1) {
                 iCA.currentStep -= 1;
                 switch (iCA.currentStep) {
@@ -400,7 +423,7 @@ public final class ImageColorsActivity extends b0 {
             ((Button)iCA.findViewById(R.id.button_load_color_image_colors)).setTextColor(ContextCompat.getColor(iCA, R.color.pink));
             (new Handler()).postDelayed(() -> resetLoadButtonTint(iCA), 100);
         } else if (iCA.currentStep != 1) {
-            VibrationFeedback.MessageDisplayer.vibrate(iCA, iCA.vibrationOn);
+            if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
             int num = 0;
             switch (iCA.currentStep) {
                 case 2:
@@ -418,9 +441,15 @@ public final class ImageColorsActivity extends b0 {
                 default:
                     return;
             }
-            ColorNavigator.saveColors(iCA, num, iCA.color1, iCA.color2, iCA.color3, iCA.color4);
+            if (ColorUtils.canSave) {
+                SharedPreferences sp = iCA.getSharedPreferences("sharedPreferences", MODE_PRIVATE);
+                int id = sp.getInt("ccID", 1);
+                Realm.getDefaultInstance().executeTransactionAsync(new ColorCirclePayload(id, num, iCA.color1, iCA.color2, iCA.color3, iCA.color4), new SaveCallback(sp, id, iCA), new ErrorCallback(9));
+                ColorUtils.canSave = false;
+                new Handler().postDelayed(new DelayedTask(0), 1000);
+            }
         } else {
-            VibrationFeedback.MessageDisplayer.showMessage(iCA.getString(R.string.addColorFirst), iCA, true);
+            Toast.makeText(iCA, iCA.getString(R.string.addColorFirst), Toast.LENGTH_LONG).show();
             ( (Button)iCA.findViewById(R.id.button_add_color_image_colors)).setTextColor(ContextCompat.getColor(iCA, R.color.pink));
             (new Handler()).postDelayed(() -> restoreAddButtonTint(iCA), 100);
         }
@@ -478,44 +507,44 @@ public final class ImageColorsActivity extends b0 {
      * value rather than the value it held when the listener was set.
      */
     public static final void onColor1Click(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color1);
+        ActivityViews.copyColor(iCA, iCA.color1);
     }
 
     public static final void onColor1Edit(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color1);
+        ActivityViews.copyColor(iCA, iCA.color1);
     }
 
     public static final void onColor1Open(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color1);
+        ActivityViews.copyColor(iCA, iCA.color1);
     }
 
     public static final void onColor1Pick(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color1);
+        ActivityViews.copyColor(iCA, iCA.color1);
     }
 
     public static final void onColor2Click(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color2);
+        ActivityViews.copyColor(iCA, iCA.color2);
     }
 
     public static final void onColor2Edit(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color2);
+        ActivityViews.copyColor(iCA, iCA.color2);
     }
 
     public static final void onColor2Open(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color2);
+        ActivityViews.copyColor(iCA, iCA.color2);
     }
 
     public static final void onColor3Click(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color3);
+        ActivityViews.copyColor(iCA, iCA.color3);
     }
 
     public static final void onColor3Open(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color3);
+        ActivityViews.copyColor(iCA, iCA.color3);
     }
 
 
     public static final void onColor4Open(ImageColorsActivity iCA, View v) {
-        ColorNavigator.openColor(iCA, iCA.color4);
+        ActivityViews.copyColor(iCA, iCA.color4);
     }
 
     /**
@@ -555,7 +584,7 @@ public final class ImageColorsActivity extends b0 {
             float touchX = event.getX();
             float touchY = event.getY();
 
-            Bitmap selectedImage = e0.i.a((ImageView)iCA.findViewById(R.id.image_view_image_colors), null, 1);
+            Bitmap selectedImage = ActivityViews.bitmapOf((ImageView)iCA.findViewById(R.id.image_view_image_colors));
             // The view-space touch coordinates are truncated to int and used directly as pixel
             // indices into the bitmap.
             int color = selectedImage.getPixel((int)touchX, (int) touchY);
@@ -563,7 +592,7 @@ public final class ImageColorsActivity extends b0 {
             // changes no slot.
             if (color != ContextCompat.getColor(iCA, R.color.colorPrimary)) {
 
-                int indicatorSize = (int) e0.i.a(iCA, 30.0F);
+                int indicatorSize = (int) ActivityViews.dpToPx(iCA, 30.0F);
 
                 if (iCA.currentStep == 1) {
                     // Only one marker is kept per slot. The old marker is removed before a new one
@@ -576,7 +605,7 @@ public final class ImageColorsActivity extends b0 {
                     // The marker is built with the slot's value from before this tap. The slot
                     // only takes the new color at the applyColorAtStep call at the end of the
                     // method.
-                    iCA.colorView1 = new ColorIndicatorView(iCA, indicatorSize, iCA.color1);
+                    iCA.colorView1 = new ColorDotView(iCA, indicatorSize, iCA.color1);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView1);
                     // addView gives the marker default layout params when it has none, so
@@ -596,7 +625,7 @@ public final class ImageColorsActivity extends b0 {
                         layout.removeView(iCA.colorView2);
                         iCA.colorView2 = null;
                     }
-                    iCA.colorView2 = new ColorIndicatorView(iCA, indicatorSize, iCA.color2);
+                    iCA.colorView2 = new ColorDotView(iCA, indicatorSize, iCA.color2);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView2);
                     ViewGroup.LayoutParams params = iCA.colorView2.getLayoutParams();
@@ -611,7 +640,7 @@ public final class ImageColorsActivity extends b0 {
                         layout.removeView(iCA.colorView3);
                         iCA.colorView3 = null;
                     }
-                    iCA.colorView3 = new ColorIndicatorView(iCA, indicatorSize, iCA.color3);
+                    iCA.colorView3 = new ColorDotView(iCA, indicatorSize, iCA.color3);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView3);
                     ViewGroup.LayoutParams params = iCA.colorView3.getLayoutParams();
@@ -626,7 +655,7 @@ public final class ImageColorsActivity extends b0 {
                         layout.removeView(iCA.colorView4);
                         iCA.colorView4 = null;
                     }
-                    iCA.colorView4 = new ColorIndicatorView(iCA, indicatorSize, iCA.color4);
+                    iCA.colorView4 = new ColorDotView(iCA, indicatorSize, iCA.color4);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView4);
                     ViewGroup.LayoutParams params = iCA.colorView4.getLayoutParams();

@@ -1,8 +1,7 @@
-package io.github.mimevik.color_wheel.Controllers;
+package io.github.mimevik.color_wheel.controllers;
 
-import a.b.k.AppCompatActivity;
-import a.j.d.ActivityCompat;
-import a.j.e.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,51 +9,43 @@ import android.os.Handler;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import b.f.a.s.Filter;
-import b.f.a.s.Filters;
-import b.f.a.s.NoFilter;
-
-import c.a.a.a.b.ValueCheckerBackListener;
-import c.a.a.a.b.ValueCheckerInfoListener;
-import c.a.a.a.AppIds;
+import app.async.FutureTaskRunner;
+import app.listeners.ValueCheckerClickListener;
 
 import com.otaliastudios.cameraview.CameraView;
 
-import d.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.activity.EdgeToEdgeActivity;
 
 import io.github.mimevik.color_wheel.R;
 
 /**
  * Camera preview screen that applies a sepia filter once camera permission is granted.
  */
-public final class ValueCheckerActivity extends AppCompatActivity {
+public final class ValueCheckerActivity extends EdgeToEdgeActivity {
 
     /**
      * Request code 10 is paired with this list both here and in onRequestPermissionsResult.
      */
     public static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
     public CameraView cameraView;
+    public boolean isVibrationOn = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_value_checker);
         SharedPreferences preferences = this.getSharedPreferences("sharedPreferences", 0);
-        // These reads discard their results, so neither setting affects this screen.
+        // The output mode read discards its result, so it does not affect this screen.
         preferences.getInt("selectedColorOutputMode", 1);
-        preferences.getBoolean("isVibrationOn", true);
-        ((ImageButton) this.findViewById(AppIds.button_back_value_checker)).setOnClickListener(new ValueCheckerBackListener(this));
-        ((ImageButton) this.findViewById(AppIds.button_info_value_checker)).setOnClickListener(new ValueCheckerInfoListener(this));
+        isVibrationOn = preferences.getBoolean("isVibrationOn", true);
+        ((ImageButton) this.findViewById(R.id.fab_activities)).setOnClickListener(new ValueCheckerClickListener(this, 0));
+        ((ImageButton) this.findViewById(R.id.button_info_value_checker)).setOnClickListener(new ValueCheckerClickListener(this, 1));
         // Check the camera permission after a 100 ms delay.
-        (new Handler()).postDelayed(() -> {
-            // Runs 100 ms after onCreate; granted permission starts the camera, otherwise the
-            // system prompt is shown and the result arrives in onRequestPermissionsResult.
-            if (this.hasCameraPermission()) {
-                this.configureCamera();
-            } else {
-                ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, 10);
-            }
-        }, 100L);
+        // Granted permission starts the camera, otherwise the system prompt is shown and the
+        // result arrives in onRequestPermissionsResult.
+        (new Handler()).postDelayed(new FutureTaskRunner(18, this), 100L);
     }
 
     public final void configureCamera() {
@@ -63,16 +54,8 @@ public final class ValueCheckerActivity extends AppCompatActivity {
         // Without a camera view in the layout, no filter is set and no lifecycle owner is
         // attached.
         if (camera != null) {
-            Filter filter;
-            try {
-                // The sepia filter is built by reflection from its class, which is why the two
-                // reflection exceptions are caught.
-                filter = Filters.SEPIA.filterClass.newInstance();
-            } catch (IllegalAccessException | InstantiationException e) {
-                // Fall back to no filter when the sepia filter can't be created.
-                filter = new NoFilter();
-            }
-            camera.setFilter(filter);
+            // Shows the view and sets the sepia filter, or no filter when it can't be created.
+            new FutureTaskRunner(19, camera).run();
         }
 
         CameraView current = this.cameraView;
