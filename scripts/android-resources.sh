@@ -3,12 +3,8 @@
 # unpacks the AARs' classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
 target=$(realpath -m "$1")
-excludes=${2:-build-excludes.txt}
 base=$(pwd)
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar-unpacked"
-# Temporary while the tree is joined: the compile reads a copy of src/main/java less build-excludes.txt.
-rm -rf "$target/src-build"; cp -a src/main/java "$target/src-build"
-{ grep -v '^#' "$excludes" || true; } | while read -r f; do [ -n "$f" ] && rm -f "$target/src-build/$f"; done
 res_args=(); packages=()
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar); dir="$target/aar-unpacked/$name"
