@@ -60,6 +60,8 @@ import color.palettes.Palettes;
 
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.ColorMixingActivity;
+import io.github.mimevik.color_wheel.controllers.CCWActivity;
+import io.github.mimevik.color_wheel.controllers.SettingsActivity;
 import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
 import io.github.mimevik.color_wheel.controllers.ValueBreakerActivity;
 
@@ -1198,4 +1200,61 @@ public abstract class ColorUtils {
     public abstract Object resolveIntentResult(int i, Intent intent);
 
     public abstract void setEnabledState(boolean z);
+
+    // View getters of the screens that look their views up through ColorUtils
+    public static Button colorPickerButton1(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.button_add_color);
+    }
+
+    public static Button colorPickerButton2(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.button_delete_color);
+    }
+
+    public static TextView colorWidget1(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color1);
+    }
+
+    public static TextView colorWidget2(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color2);
+    }
+
+    public static TextView colorWidget3(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color3);
+    }
+
+    public static TextView colorWidget4(ColorPickerActivity activity) {
+        return activity.findViewById(R.id.textView_color4);
+    }
+
+    public static View fullscreenView(ColorMixingActivity activity) {
+        return activity.findViewById(R.id.fullscreen_color_mixing_activity);
+    }
+
+    public static View normalView(ColorMixingActivity activity) {
+        return activity.findViewById(R.id.normal_view_color_mixing_activity);
+    }
+
+    public static Button getColorModeButton(SettingsActivity activity) {
+        return activity.findViewById(R.id.color_output_mode_button);
+    }
+
+    public static TextView getColorNameTextView(ColorMixingActivity activity) {
+        return activity.findViewById(R.id.color_name_color_mixing_activity);
+    }
+
+    public static View getReturnButton(CCWActivity activity) {
+        return activity.findViewById(R.id.btnSchemeCCW);
+    }
+
+    public static View getWheel(CCWActivity activity) {
+        return activity.findViewById(R.id.ccw_wheel);
+    }
+
+    public static ImageView harmonyIcon(CCWActivity activity) {
+        return activity.findViewById(R.id.ccw_harmony_icon);
+    }
+
+    public static TextView harmonyLabel(CCWActivity activity) {
+        return activity.findViewById(R.id.ccw_harmony_label);
+    }
 }

@@ -83,29 +83,9 @@ public final class ActivityViews {
     }
 
     // SettingsActivity
-    public static Button getColorModeButton(SettingsActivity activity) {
-        return activity.findViewById(R.id.color_output_mode_button);
-    }
-
     // CCWActivity
-    public static View getReturnButton(CCWActivity activity) {
-        return activity.findViewById(R.id.btnSchemeCCW);
-    }
-
     public static View getMenuAnchor(CCWActivity activity) {
         return activity.findViewById(R.id.btnSchemeCCW);
-    }
-
-    public static View getWheel(CCWActivity activity) {
-        return activity.findViewById(R.id.ccw_wheel);
-    }
-
-    public static ImageView harmonyIcon(CCWActivity activity) {
-        return activity.findViewById(R.id.ccw_harmony_icon);
-    }
-
-    public static TextView harmonyLabel(CCWActivity activity) {
-        return activity.findViewById(R.id.ccw_harmony_label);
     }
 
     // ACWCombinationActivity
@@ -285,43 +265,7 @@ public final class ActivityViews {
     }
 
     // ColorPickerActivity
-    public static TextView colorWidget1(ColorPickerActivity activity) {
-        return activity.findViewById(R.id.textView_color1);
-    }
-
-    public static TextView colorWidget2(ColorPickerActivity activity) {
-        return activity.findViewById(R.id.textView_color2);
-    }
-
-    public static TextView colorWidget3(ColorPickerActivity activity) {
-        return activity.findViewById(R.id.textView_color3);
-    }
-
-    public static TextView colorWidget4(ColorPickerActivity activity) {
-        return activity.findViewById(R.id.textView_color4);
-    }
-
-    public static Button colorPickerButton1(ColorPickerActivity activity) {
-        return activity.findViewById(R.id.button_add_color);
-    }
-
-    public static Button colorPickerButton2(ColorPickerActivity activity) {
-        return activity.findViewById(R.id.button_delete_color);
-    }
-
     // ColorMixingActivity
-    public static TextView getColorNameTextView(ColorMixingActivity activity) {
-        return activity.findViewById(R.id.color_name_color_mixing_activity);
-    }
-
-    public static View fullscreenView(ColorMixingActivity activity) {
-        return activity.findViewById(R.id.fullscreen_color_mixing_activity);
-    }
-
-    public static View normalView(ColorMixingActivity activity) {
-        return activity.findViewById(R.id.normal_view_color_mixing_activity);
-    }
-
     /** Asks for a hex colour in a text field; OK hands the typed text to the callback. */
     public static void showCallback(Activity activity, ActivityCallback callback) {
         EditText input = new EditText(activity);

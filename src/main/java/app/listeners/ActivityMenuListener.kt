@@ -16,6 +16,7 @@ import io.github.mimevik.color_wheel.controllers.DCWActivity
 import io.github.mimevik.color_wheel.controllers.EditCCActivity
 import io.github.mimevik.color_wheel.controllers.SwatchesActivity
 import ui.activity.EdgeToEdgeActivity
+import colorutils.ColorUtils
 import android.content.Intent
 
 /**
@@ -40,7 +41,7 @@ class ActivityMenuListener(
 
                 when (item.itemId) {
                     R.id.ccw_complementary_mode -> {
-                        ActivityViews.harmonyIcon(activity).setImageResource(R.drawable.complementary_divided)
+                        ColorUtils.harmonyIcon(activity).setImageResource(R.drawable.complementary_divided)
                         activity.colorScheme = HarmonyType.complementary;
                         // outputMode follows the number of colours in the harmony: 2 for
                         // complementary, 3 for analogous, triad and split complementary, 4 for
@@ -48,27 +49,27 @@ class ActivityMenuListener(
                         activity.outputMode = 2;
                     }
                     R.id.ccw_analogous_mode -> {
-                        ActivityViews.harmonyIcon(activity).setImageResource(R.drawable.analogous_divided)
+                        ColorUtils.harmonyIcon(activity).setImageResource(R.drawable.analogous_divided)
                         activity.colorScheme = HarmonyType.analogous;
                         activity.outputMode = 3;
                     }
                     R.id.ccw_triad_mode -> {
-                        ActivityViews.harmonyIcon(activity).setImageResource(R.drawable.triad_divided)
+                        ColorUtils.harmonyIcon(activity).setImageResource(R.drawable.triad_divided)
                         activity.colorScheme = HarmonyType.triad;
                         activity.outputMode = 3;
                     }
                     R.id.ccw_split_complementary_mode -> {
-                        ActivityViews.harmonyIcon(activity).setImageResource(R.drawable.split_complementary_divided)
+                        ColorUtils.harmonyIcon(activity).setImageResource(R.drawable.split_complementary_divided)
                         activity.colorScheme = HarmonyType.split_complementary;
                         activity.outputMode = 3;
                     }
                     R.id.ccw_tetradic_mode -> {
-                        ActivityViews.harmonyIcon(activity).setImageResource(R.drawable.tetradic_divided)
+                        ColorUtils.harmonyIcon(activity).setImageResource(R.drawable.tetradic_divided)
                         activity.colorScheme = HarmonyType.tetradic;
                         activity.outputMode = 4;
                     }
                     R.id.ccw_square_mode -> {
-                        ActivityViews.harmonyIcon(activity).setImageResource(R.drawable.square_divided)
+                        ColorUtils.harmonyIcon(activity).setImageResource(R.drawable.square_divided)
                         activity.colorScheme = HarmonyType.square;
                         activity.outputMode = 4;
                     }
@@ -78,7 +79,7 @@ class ActivityMenuListener(
                 activity.updateColors();
                 // The label takes the menu item's own title, so the displayed name always matches
                 // the menu text.
-                ActivityViews.harmonyLabel(activity).text = item.title;
+                ColorUtils.harmonyLabel(activity).text = item.title;
             }
             // Combinaciones de colores
             1 ->

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.SettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
-import views.ActivityViews;
+import colorutils.ColorUtils;
 
 public final class ColorModeMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final SharedPreferences preferences;
@@ -35,7 +35,7 @@ public final class ColorModeMenuItemListener implements PopupMenu.OnMenuItemClic
         } else if (menuItem.getItemId() == R.id.colorModeKoreanQuotes) {
             this.preferences.edit().putInt("selectedColorOutputMode", 6).apply();
         }
-        ActivityViews.getColorModeButton(this.settingsActivity).setText(menuItem.getTitle());
+        ColorUtils.getColorModeButton(this.settingsActivity).setText(menuItem.getTitle());
         return true;
     }
 }

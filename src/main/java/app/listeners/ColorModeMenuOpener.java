@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.SettingsActivity;
-import views.ActivityViews;
+import colorutils.ColorUtils;
 
 public final class ColorModeMenuOpener implements View.OnClickListener {
     public final SharedPreferences preferences;
@@ -20,7 +20,7 @@ public final class ColorModeMenuOpener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         int defaultIndex = SettingsActivity.defaultIndex;
-        PopupMenu popupMenu = new PopupMenu(this.settingsActivity, ActivityViews.getColorModeButton(this.settingsActivity));
+        PopupMenu popupMenu = new PopupMenu(this.settingsActivity, ColorUtils.getColorModeButton(this.settingsActivity));
         popupMenu.getMenuInflater().inflate(R.menu.color_modes_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new ColorModeMenuItemListener(this.preferences, this.settingsActivity));
         popupMenu.show();

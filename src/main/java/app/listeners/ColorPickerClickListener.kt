@@ -102,36 +102,36 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
                             // This branch can't be reached after an increment. The cases still
                             // mirror those in case 20.
                             1 -> {
-                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(NavigationClickListener(0))
-                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
-                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
-                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget1(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             2 -> {
-                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 16))
-                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
-                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
-                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 16))
+                                ColorUtils.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             3 -> {
-                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 17))
-                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 18))
-                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
-                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 17))
+                                ColorUtils.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 18))
+                                ColorUtils.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             4 -> {
-                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 8))
-                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 9))
-                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 11))
-                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                                ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 8))
+                                ColorUtils.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 9))
+                                ColorUtils.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 11))
+                                ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                             }
                             // At displayMode 5 all four colors are shown, so every button gets a
                             // copy action, ids 12 to 15.
                             5 -> {
-                                ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 12))
-                                ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 13))
-                                ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 14))
-                                ActivityViews.colorWidget4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 15))
+                                ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 12))
+                                ColorUtils.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 13))
+                                ColorUtils.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 14))
+                                ColorUtils.colorWidget4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 15))
                             }
                         }
                     }
@@ -139,10 +139,10 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
                     else {
                         // Adding is refused once four colors are shown. The hint turns red, and
                         // DelayedResetTask(0) is posted 100 ms later on this thread's looper.
-                        ActivityViews.colorPickerButton2(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
+                        ColorUtils.colorPickerButton2(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
                         Handler().postDelayed(ColorPickerRunnable(colorPicker, 0), 100)
                         // Button 4 gets its text from color4 in the current output mode.
-                        ActivityViews.colorWidget4(colorPicker).text = ColorUtils.formatColor(colorPicker.color4, colorPicker.colorOutputMode, false)
+                        ColorUtils.colorWidget4(colorPicker).text = ColorUtils.formatColor(colorPicker.color4, colorPicker.colorOutputMode, false)
                     }
 
                 // Runs after either branch, so the views match the new or unchanged displayMode.
@@ -163,36 +163,36 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
 
                 when (colorPicker.displayMode) {
                     1 -> {
-                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(NavigationClickListener(0))
-                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
-                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
-                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget1(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     2 -> {
                         // These ids (5, 6, 7, 24, 25, 0, 1 to 4) are the copy actions for fewer
                         // colors. They mirror the ids wired in case 19.
-                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 5))
-                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
-                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
-                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 5))
+                        ColorUtils.colorWidget2(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     3 -> {
-                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 6))
-                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 7))
-                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
-                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 6))
+                        ColorUtils.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 7))
+                        ColorUtils.colorWidget3(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     4 -> {
-                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 24))
-                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 25))
-                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 0))
-                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
+                        ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 24))
+                        ColorUtils.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 25))
+                        ColorUtils.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 0))
+                        ColorUtils.colorWidget4(colorPicker).setOnClickListener(NavigationClickListener(0))
                     }
                     5 -> {
-                        ActivityViews.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 1))
-                        ActivityViews.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 2))
-                        ActivityViews.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 3))
-                        ActivityViews.colorWidget4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 4))
+                        ColorUtils.colorWidget1(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 1))
+                        ColorUtils.colorWidget2(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 2))
+                        ColorUtils.colorWidget3(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 3))
+                        ColorUtils.colorWidget4(colorPicker).setOnClickListener(ColorPickerClickListener(colorPicker, 4))
                     }
                 }
 
@@ -299,7 +299,7 @@ class ColorPickerClickListener(val colorPicker: ColorPickerActivity, val caseId:
 
                     // The error text is tinted red, and DelayedResetTask(1) is posted 100 ms later
                     // on this thread's looper.
-                    ActivityViews.colorPickerButton1(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
+                    ColorUtils.colorPickerButton1(colorPicker).setTextColor(colorPicker.getColor(R.color.errorRed))
                     Handler().postDelayed(ColorPickerRunnable(colorPicker, 1), 100)
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.camera.view.PreviewView;
 
 import kotlin.jvm.internal.Intrinsics;
-import views.ActivityViews;
+import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
 
@@ -26,11 +26,11 @@ public final class ColorPickerRunnable implements Runnable {
         switch (mode) {
             case 0:
                 String[] REQUIRED_PERMISSIONS = ColorPickerActivity.REQUIRED_PERMISSIONS;
-                ActivityViews.colorPickerButton2(activity).setTextColor(activity.getColor(R.color.textColor));
+                ColorUtils.colorPickerButton2(activity).setTextColor(activity.getColor(R.color.textColor));
                 break;
             case 1:
                 String[] REQUIRED_PERMISSIONS1 = ColorPickerActivity.REQUIRED_PERMISSIONS;
-                ActivityViews.colorPickerButton1(activity).setTextColor(activity.getColor(R.color.textColor));
+                ColorUtils.colorPickerButton1(activity).setTextColor(activity.getColor(R.color.textColor));
                 break;
             default:
                 String[] REQUIRED_PERMISSIONS2 = ColorPickerActivity.REQUIRED_PERMISSIONS;
@@ -55,38 +55,38 @@ public final class ColorPickerRunnable implements Runnable {
                             if (displayMode != 3) {
                                 if (displayMode == 4) {
                                     activity.color4 = pixel;
-                                    ActivityViews.colorWidget4(activity).setText("");
-                                    ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color4);
+                                    ColorUtils.colorWidget4(activity).setText("");
+                                    ColorUtils.colorWidget4(activity).setBackgroundColor(activity.color4);
                                     break;
                                 }
                             } else {
                                 activity.color3 = pixel;
-                                ActivityViews.colorWidget3(activity).setText("");
-                                ActivityViews.colorWidget3(activity).setBackgroundColor(activity.color3);
-                                ActivityViews.colorWidget4(activity).setText("");
-                                ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color3);
+                                ColorUtils.colorWidget3(activity).setText("");
+                                ColorUtils.colorWidget3(activity).setBackgroundColor(activity.color3);
+                                ColorUtils.colorWidget4(activity).setText("");
+                                ColorUtils.colorWidget4(activity).setBackgroundColor(activity.color3);
                                 break;
                             }
                         } else {
                             activity.color2 = pixel;
-                            ActivityViews.colorWidget2(activity).setText("");
-                            ActivityViews.colorWidget2(activity).setBackgroundColor(activity.color2);
-                            ActivityViews.colorWidget3(activity).setText("");
-                            ActivityViews.colorWidget3(activity).setBackgroundColor(activity.color2);
-                            ActivityViews.colorWidget4(activity).setText("");
-                            ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color2);
+                            ColorUtils.colorWidget2(activity).setText("");
+                            ColorUtils.colorWidget2(activity).setBackgroundColor(activity.color2);
+                            ColorUtils.colorWidget3(activity).setText("");
+                            ColorUtils.colorWidget3(activity).setBackgroundColor(activity.color2);
+                            ColorUtils.colorWidget4(activity).setText("");
+                            ColorUtils.colorWidget4(activity).setBackgroundColor(activity.color2);
                             break;
                         }
                     } else {
                         activity.color1 = pixel;
-                        ActivityViews.colorWidget1(activity).setText("");
-                        ActivityViews.colorWidget1(activity).setBackgroundColor(activity.color1);
-                        ActivityViews.colorWidget2(activity).setText("");
-                        ActivityViews.colorWidget2(activity).setBackgroundColor(activity.color1);
-                        ActivityViews.colorWidget3(activity).setText("");
-                        ActivityViews.colorWidget3(activity).setBackgroundColor(activity.color1);
-                        ActivityViews.colorWidget4(activity).setText("");
-                        ActivityViews.colorWidget4(activity).setBackgroundColor(activity.color1);
+                        ColorUtils.colorWidget1(activity).setText("");
+                        ColorUtils.colorWidget1(activity).setBackgroundColor(activity.color1);
+                        ColorUtils.colorWidget2(activity).setText("");
+                        ColorUtils.colorWidget2(activity).setBackgroundColor(activity.color1);
+                        ColorUtils.colorWidget3(activity).setText("");
+                        ColorUtils.colorWidget3(activity).setBackgroundColor(activity.color1);
+                        ColorUtils.colorWidget4(activity).setText("");
+                        ColorUtils.colorWidget4(activity).setBackgroundColor(activity.color1);
                         break;
                     }
                 }

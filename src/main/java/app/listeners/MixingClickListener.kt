@@ -132,23 +132,23 @@ class MixingClickListener(
                 // These flags hide the status and navigation bars while the solid-colour view
                 // covers the screen. Action 6 clears them with SYSTEM_UI_FLAG_VISIBLE.
                 val vis = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-                ActivityViews.fullscreenView(activity).setBackgroundColor(mColor)
-                ActivityViews.fullscreenView(activity).visibility = View.VISIBLE
-                ActivityViews.normalView(activity).visibility = View.INVISIBLE
+                ColorUtils.fullscreenView(activity).setBackgroundColor(mColor)
+                ColorUtils.fullscreenView(activity).visibility = View.VISIBLE
+                ColorUtils.normalView(activity).visibility = View.INVISIBLE
                 activity.window.decorView.systemUiVisibility = vis
                 // The screen stays awake only while the colour is shown fullscreen. Action 6
                 // resets this to false.
-                ActivityViews.fullscreenView(activity).keepScreenOn = true
+                ColorUtils.fullscreenView(activity).keepScreenOn = true
 
             }
             // volver a la vista normal
             6 ->
             {
                 val vis = View.SYSTEM_UI_FLAG_VISIBLE
-                ActivityViews.fullscreenView(activity).visibility = View.INVISIBLE
-                ActivityViews.normalView(activity).visibility = View.VISIBLE
+                ColorUtils.fullscreenView(activity).visibility = View.INVISIBLE
+                ColorUtils.normalView(activity).visibility = View.VISIBLE
                 activity.window.decorView.systemUiVisibility = vis
-                ActivityViews.fullscreenView(activity).keepScreenOn = false
+                ColorUtils.fullscreenView(activity).keepScreenOn = false
 
             }
             // DCW

@@ -21,16 +21,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: Robolectric plays the phone, starts ColorWheelApp and then the
- * launcher activity, or the screen named by -Dscreen (a class of the controllers package), and
- * saves a screenshot of it under target/screenshots/.
+ * launcher activity, or the screens named by -Dscreen (classes of the controllers package, joined
+ * by commas), and saves a screenshot of each under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     @Test
     public void start() throws Exception {
-        String screen = System.getProperty("screen", "");
-        if (screen.isEmpty() || screen.startsWith("$")) screen = "MainActivity";
+        String screens = System.getProperty("screen", "");
+        if (screens.isEmpty() || screens.startsWith("$")) screens = "MainActivity";
+        for (String screen : screens.split(",")) start(screen.trim());
+    }
+
+    private void start(String screen) throws Exception {
         Class<? extends Activity> type = Class.forName("io.github.mimevik.color_wheel.controllers." + screen).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

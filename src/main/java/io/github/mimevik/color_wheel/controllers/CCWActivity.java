@@ -18,7 +18,7 @@ import app.listeners.CCWClickListener;
 import app.listeners.HarmonyType;
 import app.listeners.HueColor;
 
-import views.ActivityViews;
+import colorutils.ColorUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
         Button triadButton = findViewById(R.id.btnTriadCCW);
         Button tetradButton = findViewById(R.id.btnTetradCCW);
         Button complementaryButton = findViewById(R.id.btnComplementaryCCW);
-        View returnButton = ActivityViews.getReturnButton(this);
+        View returnButton = ColorUtils.getReturnButton(this);
         // button click listeners
         analogButton.setOnClickListener(new CCWClickListener(this, 2));
         triadButton.setOnClickListener(new CCWClickListener(this, 3));
@@ -132,7 +132,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
                 if(currentAngle > 360) {
                     currentAngle -= 360;
                 }
-                View wheel = ActivityViews.getWheel(this);
+                View wheel = ColorUtils.getWheel(this);
                 wheel.setRotation((float)currentAngle);
                 break;
             }
@@ -196,7 +196,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
                     newAngle = 359.9f;
                     selectedHue = HueColor.red;
                 }
-                View wheel = ActivityViews.getWheel(this);
+                View wheel = ColorUtils.getWheel(this);
                 // The animation starts from the wheel's current rotation, which the move handler
                 // set to the unsnapped angle. Only the target value is given here.
                 ObjectAnimator animation = ObjectAnimator.ofFloat(wheel, "rotation", newAngle);

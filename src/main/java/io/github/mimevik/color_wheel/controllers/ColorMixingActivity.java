@@ -61,7 +61,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
                 .setOnClickListener(new MixingClickListener(this, 4));
         findViewById(R.id.color_input_color_mixing_activity_button)
                 .setOnClickListener(new MixingClickListener(this, 5));
-        ActivityViews.fullscreenView(this).setOnClickListener(new MixingClickListener(this, 6));
+        ColorUtils.fullscreenView(this).setOnClickListener(new MixingClickListener(this, 6));
         findViewById(R.id.notes_color_mixing_activity_button)
                 .setOnClickListener(new MixingClickListener(this, 7));
 
@@ -189,10 +189,10 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         // The name label's text colour is updated only when a name exists. With no name it is just
         // cleared to an empty string.
         if (colorName != null) {
-            ActivityViews.getColorNameTextView(this).setTextColor(textColor);
-            ActivityViews.getColorNameTextView(this).setText(colorName);
+            ColorUtils.getColorNameTextView(this).setTextColor(textColor);
+            ColorUtils.getColorNameTextView(this).setText(colorName);
             return;
         }
-        ActivityViews.getColorNameTextView(this).setText("");
+        ColorUtils.getColorNameTextView(this).setText("");
     }
 }

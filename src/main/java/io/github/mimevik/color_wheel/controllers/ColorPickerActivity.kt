@@ -101,11 +101,11 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         findViewById<ImageButton>(2131230871)
             .setOnClickListener(ColorPickerClickListener(this, 10))
 
-        ActivityViews.colorPickerButton1(this).setOnClickListener(
+        ColorUtils.colorPickerButton1(this).setOnClickListener(
             ColorPickerClickListener(this, 19)
         )
 
-        ActivityViews.colorPickerButton2(this).setOnClickListener(
+        ColorUtils.colorPickerButton2(this).setOnClickListener(
             ColorPickerClickListener(this, 20)
         )
 
@@ -316,73 +316,73 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         when (displayMode) {
             1 -> {
                 color1 = selectedColor
-                ActivityViews.colorWidget1(this).text = ""
-                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget2(this).text = ""
-                ActivityViews.colorWidget2(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget3(this).text = ""
-                ActivityViews.colorWidget3(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget4(this).text = ""
-                ActivityViews.colorWidget4(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget1(this).text = ""
+                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget2(this).text = ""
+                ColorUtils.colorWidget2(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget3(this).text = ""
+                ColorUtils.colorWidget3(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget4(this).text = ""
+                ColorUtils.colorWidget4(this).setBackgroundColor(color1)
             }
 
             2 -> {
                 color2 = selectedColor
-                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
+                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
                 // The text color is chosen from the background color so that the label stays
                 // readable on both light and dark swatches.
-                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget2(this).text = ""
-                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
-                ActivityViews.colorWidget3(this).text = ""
-                ActivityViews.colorWidget3(this).setBackgroundColor(color2)
-                ActivityViews.colorWidget4(this).text = ""
-                ActivityViews.colorWidget4(this).setBackgroundColor(color2)
+                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget2(this).text = ""
+                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
+                ColorUtils.colorWidget3(this).text = ""
+                ColorUtils.colorWidget3(this).setBackgroundColor(color2)
+                ColorUtils.colorWidget4(this).text = ""
+                ColorUtils.colorWidget4(this).setBackgroundColor(color2)
             }
 
             3 -> {
                 color3 = selectedColor
-                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
-                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget2(this).text = buildColorLabel(2)
-                ActivityViews.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
-                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
-                ActivityViews.colorWidget3(this).text = ""
-                ActivityViews.colorWidget3(this).setBackgroundColor(color3)
-                ActivityViews.colorWidget4(this).text = ""
-                ActivityViews.colorWidget4(this).setBackgroundColor(color3)
+                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
+                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget2(this).text = buildColorLabel(2)
+                ColorUtils.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
+                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
+                ColorUtils.colorWidget3(this).text = ""
+                ColorUtils.colorWidget3(this).setBackgroundColor(color3)
+                ColorUtils.colorWidget4(this).text = ""
+                ColorUtils.colorWidget4(this).setBackgroundColor(color3)
             }
 
             4 -> {
                 color4 = selectedColor
-                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
-                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget2(this).text = buildColorLabel(2)
-                ActivityViews.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
-                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
-                ActivityViews.colorWidget3(this).text = buildColorLabel(3)
-                ActivityViews.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
-                ActivityViews.colorWidget3(this).setBackgroundColor(color3)
-                ActivityViews.colorWidget4(this).text = ""
-                ActivityViews.colorWidget4(this).setBackgroundColor(color4)
+                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
+                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget2(this).text = buildColorLabel(2)
+                ColorUtils.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
+                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
+                ColorUtils.colorWidget3(this).text = buildColorLabel(3)
+                ColorUtils.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
+                ColorUtils.colorWidget3(this).setBackgroundColor(color3)
+                ColorUtils.colorWidget4(this).text = ""
+                ColorUtils.colorWidget4(this).setBackgroundColor(color4)
             }
 
             5 -> {
-                ActivityViews.colorWidget1(this).text = buildColorLabel(1)
-                ActivityViews.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
-                ActivityViews.colorWidget1(this).setBackgroundColor(color1)
-                ActivityViews.colorWidget2(this).text = buildColorLabel(2)
-                ActivityViews.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
-                ActivityViews.colorWidget2(this).setBackgroundColor(color2)
-                ActivityViews.colorWidget3(this).text = buildColorLabel(3)
-                ActivityViews.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
-                ActivityViews.colorWidget3(this).setBackgroundColor(color3)
-                ActivityViews.colorWidget4(this).text = buildColorLabel(4)
-                ActivityViews.colorWidget4(this).setTextColor(ColorUtils.contrastTextColor(color4))
-                ActivityViews.colorWidget4(this).setBackgroundColor(color4)
+                ColorUtils.colorWidget1(this).text = buildColorLabel(1)
+                ColorUtils.colorWidget1(this).setTextColor(ColorUtils.contrastTextColor(color1))
+                ColorUtils.colorWidget1(this).setBackgroundColor(color1)
+                ColorUtils.colorWidget2(this).text = buildColorLabel(2)
+                ColorUtils.colorWidget2(this).setTextColor(ColorUtils.contrastTextColor(color2))
+                ColorUtils.colorWidget2(this).setBackgroundColor(color2)
+                ColorUtils.colorWidget3(this).text = buildColorLabel(3)
+                ColorUtils.colorWidget3(this).setTextColor(ColorUtils.contrastTextColor(color3))
+                ColorUtils.colorWidget3(this).setBackgroundColor(color3)
+                ColorUtils.colorWidget4(this).text = buildColorLabel(4)
+                ColorUtils.colorWidget4(this).setTextColor(ColorUtils.contrastTextColor(color4))
+                ColorUtils.colorWidget4(this).setBackgroundColor(color4)
             }
 
             else -> return
@@ -407,13 +407,13 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         // one over each widget after the first.
         if (displayMode == 2) {
                 // Window-space X position of the widget.
-                ActivityViews.colorWidget2(this).getLocationInWindow(vpos)
+                ColorUtils.colorWidget2(this).getLocationInWindow(vpos)
 
                 // Overlay over the second color widget.
                 overlay1 = View(this).also { pickColorDialog ->
                     ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                     pickColorDialog.x = vpos[0].toFloat()
-                    val parent = ActivityViews.colorWidget2(this).parent as LinearLayout
+                    val parent = ColorUtils.colorWidget2(this).parent as LinearLayout
                     // Vertical placement uses the shared parent's top plus a quarter of its height
                     // per widget index, which assumes the four widgets split the parent evenly.
                     // For a parent 800 high at top 0, the overlays sit at y 200, 400 and 600.
@@ -421,72 +421,72 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
                     // Setting layoutParams after addView depends on the scroll view having already
                     // given the overlay params; the widgets' sizes are zero if they have not been
                     // laid out yet.
-                    pickColorDialog.layoutParams.height = ActivityViews.colorWidget2(this).height
-                    pickColorDialog.layoutParams.width = ActivityViews.colorWidget2(this).width
+                    pickColorDialog.layoutParams.height = ColorUtils.colorWidget2(this).height
+                    pickColorDialog.layoutParams.width = ColorUtils.colorWidget2(this).width
                     pickColorDialog.setBackgroundResource(2131165459)
                 }
             } else if (displayMode == 3) {
-                ActivityViews.colorWidget2(this).getLocationInWindow(vpos)
+                ColorUtils.colorWidget2(this).getLocationInWindow(vpos)
 
             // Overlay over the second color widget.
             val parent: LinearLayout
             overlay1 = View(this).also { pickColorDialog ->
                 ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
-                parent = ActivityViews.colorWidget2(this).parent as LinearLayout
+                parent = ColorUtils.colorWidget2(this).parent as LinearLayout
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4
-                pickColorDialog.layoutParams.height = ActivityViews.colorWidget2(this).height
-                pickColorDialog.layoutParams.width = ActivityViews.colorWidget2(this).width
+                pickColorDialog.layoutParams.height = ColorUtils.colorWidget2(this).height
+                pickColorDialog.layoutParams.width = ColorUtils.colorWidget2(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
 
             // Overlay over the third color widget.
-            ActivityViews.colorWidget3(this).getLocationInWindow(vpos)
+            ColorUtils.colorWidget3(this).getLocationInWindow(vpos)
             overlay2 = View(this).also { pickColorDialog ->
                 ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
                 // The parent read from widget 2 is reused here, which places widget 3's overlay
                 // correctly only if both widgets share that parent.
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4 * 2
-                pickColorDialog.layoutParams.height = ActivityViews.colorWidget3(this).height
-                pickColorDialog.layoutParams.width = ActivityViews.colorWidget3(this).width
+                pickColorDialog.layoutParams.height = ColorUtils.colorWidget3(this).height
+                pickColorDialog.layoutParams.width = ColorUtils.colorWidget3(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
         } else if (displayMode == 4 || displayMode == 5) {
 
-                ActivityViews.colorWidget2(this).getLocationInWindow(vpos)
+                ColorUtils.colorWidget2(this).getLocationInWindow(vpos)
 
             // Overlay over the second color widget.
             val parent: LinearLayout
             overlay1 = View(this).also { pickColorDialog ->
                 ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
-                parent = ActivityViews.colorWidget2(this).parent as LinearLayout
+                parent = ColorUtils.colorWidget2(this).parent as LinearLayout
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4
-                pickColorDialog.layoutParams.height = ActivityViews.colorWidget2(this).height
-                pickColorDialog.layoutParams.width = ActivityViews.colorWidget2(this).width
+                pickColorDialog.layoutParams.height = ColorUtils.colorWidget2(this).height
+                pickColorDialog.layoutParams.width = ColorUtils.colorWidget2(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
 
             // Overlay over the third color widget.
-            ActivityViews.colorWidget3(this).getLocationInWindow(vpos)
+            ColorUtils.colorWidget3(this).getLocationInWindow(vpos)
             overlay2 = View(this).also { pickColorDialog ->
                 ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4 * 2
-                pickColorDialog.layoutParams.height = ActivityViews.colorWidget3(this).height
-                pickColorDialog.layoutParams.width = ActivityViews.colorWidget3(this).width
+                pickColorDialog.layoutParams.height = ColorUtils.colorWidget3(this).height
+                pickColorDialog.layoutParams.width = ColorUtils.colorWidget3(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
 
             // Overlay over the fourth color widget.
-            ActivityViews.colorWidget4(this).getLocationInWindow(vpos)
+            ColorUtils.colorWidget4(this).getLocationInWindow(vpos)
             overlay3 = View(this).also { pickColorDialog ->
                 ColorUtils.getPickerLayout(this).addView(pickColorDialog)
                 pickColorDialog.x = vpos[0].toFloat()
                 pickColorDialog.y = parent.top.toFloat() + parent.height / 4 * 3
-                pickColorDialog.layoutParams.height = ActivityViews.colorWidget4(this).height
-                pickColorDialog.layoutParams.width = ActivityViews.colorWidget4(this).width
+                pickColorDialog.layoutParams.height = ColorUtils.colorWidget4(this).height
+                pickColorDialog.layoutParams.width = ColorUtils.colorWidget4(this).width
                 pickColorDialog.setBackgroundResource(2131165459)
             }
         }

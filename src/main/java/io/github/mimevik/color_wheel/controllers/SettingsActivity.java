@@ -60,16 +60,16 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         // A stored value outside 1 to 6 leaves the button with its layout text.
         switch (colorOutputMode) {
-            case 1 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.CIE_RGB));
-            case 2 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.RGB));
-            case 3 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.HEX));
-            case 4 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.Hue));
-            case 5 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.CIE_XYZ));
-            case 6 -> ActivityViews.getColorModeButton(this).setText(getString(R.string.Hue_detailed));
+            case 1 -> ColorUtils.getColorModeButton(this).setText(getString(R.string.CIE_RGB));
+            case 2 -> ColorUtils.getColorModeButton(this).setText(getString(R.string.RGB));
+            case 3 -> ColorUtils.getColorModeButton(this).setText(getString(R.string.HEX));
+            case 4 -> ColorUtils.getColorModeButton(this).setText(getString(R.string.Hue));
+            case 5 -> ColorUtils.getColorModeButton(this).setText(getString(R.string.CIE_XYZ));
+            case 6 -> ColorUtils.getColorModeButton(this).setText(getString(R.string.Hue_detailed));
         }
 
         final SharedPreferences preferencesDos = getSharedPreferences("sharedPreferences", MODE_PRIVATE);
-        ActivityViews.getColorModeButton(this).setOnClickListener(new ColorModeMenuOpener(preferencesDos, this));
+        ColorUtils.getColorModeButton(this).setOnClickListener(new ColorModeMenuOpener(preferencesDos, this));
 
         final ImageButton home = findViewById(R.id.button_home);
         home.setOnClickListener(new SettingsClickListener(this, 0));
