@@ -1246,6 +1246,10 @@ public abstract class ColorUtils {
         return activity.findViewById(R.id.btnSchemeCCW);
     }
 
+    public static View getMenuAnchor(CCWActivity activity) {
+        return activity.findViewById(R.id.btnSchemeCCW);
+    }
+
     public static View getWheel(CCWActivity activity) {
         return activity.findViewById(R.id.ccw_wheel);
     }

@@ -34,8 +34,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import io.github.mimevik.color_wheel.controllers.ACWCombinationActivity;
-import io.github.mimevik.color_wheel.controllers.CCWActivity;
-import io.github.mimevik.color_wheel.controllers.SettingsActivity;
 import io.github.mimevik.color_wheel.controllers.ColorCombinationsActivity;
 import io.github.mimevik.color_wheel.controllers.SwatchesActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,12 +78,6 @@ public final class ActivityViews {
 
     public static View getMenuAnchor(SwatchesActivity activity) {
         return activity.findViewById(R.id.swatchButton);
-    }
-
-    // SettingsActivity
-    // CCWActivity
-    public static View getMenuAnchor(CCWActivity activity) {
-        return activity.findViewById(R.id.btnSchemeCCW);
     }
 
     // ACWCombinationActivity

@@ -12,7 +12,7 @@ import io.github.mimevik.color_wheel.R
 import io.github.mimevik.color_wheel.controllers.ACWActivity
 import io.github.mimevik.color_wheel.controllers.CCWActivity
 import io.github.mimevik.color_wheel.controllers.EditCCActivity
-import views.ActivityViews
+import colorutils.ColorUtils
 
 class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClickListener {
 
@@ -24,7 +24,7 @@ class CCWClickListener(val activity: CCWActivity, val action: Int) : View.OnClic
 
             0 -> {
 
-                val menuPopupMenu = PopupMenu(activity, ActivityViews.getMenuAnchor(activity))
+                val menuPopupMenu = PopupMenu(activity, ColorUtils.getMenuAnchor(activity))
 
                 menuPopupMenu.menuInflater.inflate(R.menu.artist_ccw_menu, menuPopupMenu.menu)
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.Button
 import ui.activity.EdgeToEdgeActivity
+import android.os.Build
 import android.os.Vibrator
 import app.listeners.ColorName
 import haptics.VibrationDuration
@@ -37,7 +38,7 @@ class ACWCombinationActivity : EdgeToEdgeActivity() {
 
         val backButton = findViewById<Button>(2131230842)
         backButton.setOnClickListener {
-            if (vibrationOn) {
+            if (vibrationOn && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationDuration.effect())
             }
             backButton.isEnabled = false

@@ -22,8 +22,6 @@ import toggles.CompoundCheckListener;
 
 import java.util.Arrays;
 
-import views.ActivityViews;
-
 /**
  * Settings screen; fields hold the values read from preferences at creation.
  */
