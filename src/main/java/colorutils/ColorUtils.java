@@ -142,10 +142,20 @@ public abstract class ColorUtils {
      * The channels are inverted and the alpha is dropped, since Color.rgb is opaque. Example:
      * rgb(200,100,0) becomes rgb(55,155,255) before blending with -1 at 0.4.
      */
-    public static int contrastTextColor(int color) {
+    public static int getInvertedTintColor(int color) {
         List rgb = toRgbList(color);
         return androidx.core.graphics.ColorUtils.blendARGB(Color.rgb(255 - ((Number) rgb.get(0)).intValue(), 255 - ((Number) rgb.get(1)).intValue(),
                 255 - ((Number) rgb.get(2)).intValue()), -1, 0.4f);
+    }
+
+    /**
+     * The text colour that reads best on the given background: black or white, whichever has the
+     * higher contrast. The alpha is dropped, so an empty slot's colour counts as opaque.
+     */
+    public static int contrastTextColor(int color) {
+        int background = color | 0xFF000000;
+        return androidx.core.graphics.ColorUtils.calculateContrast(Color.WHITE, background)
+                >= androidx.core.graphics.ColorUtils.calculateContrast(Color.BLACK, background) ? Color.WHITE : Color.BLACK;
     }
 
     /**
