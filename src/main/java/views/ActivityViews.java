@@ -348,24 +348,12 @@ public final class ActivityViews {
         return activity.findViewById(R.id.contraint_layout_image_colors);
     }
 
-    public static Button imageFirstText(ImageColorsActivity activity) {
-        return activity.findViewById(R.id.button_add_color_image_colors);
-    }
-
     public static Button dropperLabel(ImageColorsActivity activity) {
         return activity.findViewById(R.id.button_add_color_image_colors);
     }
 
-    public static Button imageSecondText(ImageColorsActivity activity) {
-        return activity.findViewById(R.id.button_load_color_image_colors);
-    }
-
     public static Button pickImageLabel(ImageColorsActivity activity) {
         return activity.findViewById(R.id.button_load_color_image_colors);
-    }
-
-    public static Button imageThirdText(ImageColorsActivity activity) {
-        return activity.findViewById(R.id.button_delete_color_image_colors);
     }
 
     public static Button addColorLabel(ImageColorsActivity activity) {

@@ -24,31 +24,31 @@ public final class ImageColorsTextRunnable implements Runnable {
                 final ImageColorsActivity it = this.activity;
                 // The local i is assigned and never read; it has no effect on the result.
                 int i = ImageColorsActivity.MODE_NONE;
-                ActivityViews.imageFirstText(it).setTextColor(it.getColor(R.color.clr_text_main));
+                ActivityViews.dropperLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
                 return;
             }
             case 1: {
                 final ImageColorsActivity it = this.activity;
                 int i = ImageColorsActivity.MODE_NONE;
-                ActivityViews.imageFirstText(it).setTextColor(it.getColor(R.color.clr_text_main));
+                ActivityViews.dropperLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
                 return;
             }
             case 2: {
                 final ImageColorsActivity it = this.activity;
                 int i = ImageColorsActivity.MODE_NONE;
-                ActivityViews.imageSecondText(it).setTextColor(it.getColor(R.color.clr_text_main));
+                ActivityViews.pickImageLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
                 return;
             }
             case 3: {
                 final ImageColorsActivity it = this.activity;
                 int i = ImageColorsActivity.MODE_NONE;
-                ActivityViews.imageThirdText(it).setTextColor(it.getColor(R.color.clr_text_main));
+                ActivityViews.addColorLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
                 return;
             }
             default: {
                 final ImageColorsActivity it = this.activity;
                 int i = ImageColorsActivity.MODE_NONE;
-                ActivityViews.imageSecondText(it).setTextColor(it.getColor(R.color.clr_text_main));
+                ActivityViews.pickImageLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
             }
         }
     }
