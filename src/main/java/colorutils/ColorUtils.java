@@ -1252,10 +1252,6 @@ public abstract class ColorUtils {
         return activity.findViewById(R.id.color_name_color_mixing_activity);
     }
 
-    public static View getReturnButton(CCWActivity activity) {
-        return activity.findViewById(R.id.btnSchemeCCW);
-    }
-
     public static View getMenuAnchor(CCWActivity activity) {
         return activity.findViewById(R.id.btnSchemeCCW);
     }

@@ -63,10 +63,6 @@ public final class ActivityViews {
         return activity.findViewById(R.id.cc_recycler_view);
     }
 
-    public static View menuAnchor(ColorCombinationsActivity activity) {
-        return activity.findViewById(R.id.cc_header_text);
-    }
-
     // SwatchesActivity
     public static Button swatchButton(SwatchesActivity activity) {
         return activity.findViewById(R.id.swatchButton);
@@ -74,10 +70,6 @@ public final class ActivityViews {
 
     public static RecyclerView swatchList(SwatchesActivity activity) {
         return activity.findViewById(R.id.swatchList);
-    }
-
-    public static View getMenuAnchor(SwatchesActivity activity) {
-        return activity.findViewById(R.id.swatchButton);
     }
 
     // ACWCombinationActivity
@@ -288,20 +280,8 @@ public final class ActivityViews {
         return activity.findViewById(R.id.image_view_image_colors_hue);
     }
 
-    public static ImageView hueImage(CustomHueActivity activity) {
-        return activity.findViewById(R.id.image_view_image_colors_hue);
-    }
-
-    public static Button infoButton(CustomHueActivity activity) {
-        return activity.findViewById(R.id.button_add_color_image_colors_hue);
-    }
-
     public static Button hueFirstText(CustomHueActivity activity) {
         return activity.findViewById(R.id.button_add_color_image_colors_hue);
-    }
-
-    public static Button saveButton(CustomHueActivity activity) {
-        return activity.findViewById(R.id.button_delete_color_image_colors_hue);
     }
 
     public static Button hueSecondText(CustomHueActivity activity) {
@@ -332,16 +312,8 @@ public final class ActivityViews {
         return activity.findViewById(R.id.contraint_layout_image_colors_hue);
     }
 
-    public static ViewGroup hueDotLayer(CustomHueActivity activity) {
-        return activity.findViewById(R.id.contraint_layout_image_colors_hue);
-    }
-
     public static ImageView pickedImage(ImageColorsActivity activity) {
         return activity.findViewById(R.id.image_view_image_colors);
-    }
-
-    public static ViewGroup imageDotLayer(ImageColorsActivity activity) {
-        return activity.findViewById(R.id.contraint_layout_image_colors);
     }
 
     public static ViewGroup swatchContainer(ImageColorsActivity activity) {

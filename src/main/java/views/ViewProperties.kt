@@ -23,4 +23,4 @@ val CustomHueActivity.slotOneView: TextView get() = ActivityViews.slotOneLabel(t
 val CustomHueActivity.slotTwoView: TextView get() = ActivityViews.slotTwoLabel(this)
 val CustomHueActivity.slotThreeView: TextView get() = ActivityViews.slotThreeLabel(this)
 val CustomHueActivity.mainLabel: TextView get() = ActivityViews.slotFourLabel(this)
-val CustomHueActivity.swatchContainer: ViewGroup get() = ActivityViews.hueDotLayer(this)
+val CustomHueActivity.swatchContainer: ViewGroup get() = ActivityViews.rootLayout(this)

@@ -53,7 +53,7 @@ class CombinationsClickListener(
             }
             else ->
             {
-                val popup = PopupMenu(activity, ActivityViews.menuAnchor(activity))
+                val popup = PopupMenu(activity, ActivityViews.findHeaderText(activity))
                 popup.menuInflater.inflate(R.menu.combinations_menu, popup.menu)
                 // Kind 1 makes ActivityMenuListener treat the host as ColorCombinationsActivity
                 // and send the chosen count to CombinationsRunnable.

@@ -39,7 +39,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                 final float x = e.getX();
                 final float y = e.getY();
                 final Rect rect = new Rect();
-                ActivityViews.hueImage(activity).getDrawingRect(rect);
+                ActivityViews.pickerButton(activity).getDrawingRect(rect);
                 // The bounds check runs before getPixel, because getPixel throws for coordinates
                 // outside the bitmap. This assumes the bitmap is at least as large as the view's
                 // drawing rect.
@@ -47,7 +47,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                     // The touch is in view coordinates and is used directly as a bitmap
                     // coordinate. The fractional part is dropped, so (12.7, 40.2) samples pixel
                     // (12, 40).
-                    final int c = ActivityViews.bitmapOf(ActivityViews.hueImage(activity)).getPixel((int) x, (int) y);
+                    final int c = ActivityViews.bitmapOf(ActivityViews.pickerButton(activity)).getPixel((int) x, (int) y);
                     // A pixel equal to the drawer background colour counts as empty space, and the
                     // touch places no dot.
                     if (c != activity.getColor(R.color.clr_app_background_drawer)) {
@@ -64,7 +64,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             // The old dot is removed first so each slot keeps at most one view in
                             // the dot layer.
                             if (activity.hueSlotOne != null) {
-                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotOne);
+                                ActivityViews.rootLayout(activity).removeView(activity.hueSlotOne);
                                 activity.hueSlotOne = null;
                             }
                             // The dot is created with the slot's stored colour, not the sampled
@@ -72,7 +72,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             activity.hueSlotOne = new ColorDotView(activity, dotSize, activity.colorOne);
                             // Layout params only exist once the view is added, so the size is set
                             // after addView.
-                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotOne);
+                            ActivityViews.rootLayout(activity).addView(activity.hueSlotOne);
                             Intrinsics.checkNotNull(activity.hueSlotOne);
                             activity.hueSlotOne.getLayoutParams().width = dotSize;
                             Intrinsics.checkNotNull(activity.hueSlotOne);
@@ -85,11 +85,11 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             activity.hueSlotOne.setY(y - (float) (dotSize / 2));
                         } else if (activity.selectedMode == 2) {
                             if (activity.hueSlotTwo != null) {
-                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotTwo);
+                                ActivityViews.rootLayout(activity).removeView(activity.hueSlotTwo);
                                 activity.hueSlotTwo = null;
                             }
                             activity.hueSlotTwo = new ColorDotView(activity, dotSize, activity.colorTwo);
-                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotTwo);
+                            ActivityViews.rootLayout(activity).addView(activity.hueSlotTwo);
                             Intrinsics.checkNotNull(activity.hueSlotTwo);
                             activity.hueSlotTwo.getLayoutParams().width = dotSize;
                             Intrinsics.checkNotNull(activity.hueSlotTwo);
@@ -100,11 +100,11 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             activity.hueSlotTwo.setY(y - (float) (dotSize / 2));
                         } else if (activity.selectedMode == 3) {
                             if (activity.hueSlotThree != null) {
-                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotThree);
+                                ActivityViews.rootLayout(activity).removeView(activity.hueSlotThree);
                                 activity.hueSlotThree = null;
                             }
                             activity.hueSlotThree = new ColorDotView(activity, dotSize, activity.colorThree);
-                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotThree);
+                            ActivityViews.rootLayout(activity).addView(activity.hueSlotThree);
                             Intrinsics.checkNotNull(activity.hueSlotThree);
                             activity.hueSlotThree.getLayoutParams().width = dotSize;
                             Intrinsics.checkNotNull(activity.hueSlotThree);
@@ -115,11 +115,11 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             activity.hueSlotThree.setY(y - (float) (dotSize / 2));
                         } else if (activity.selectedMode == 4) {
                             if (activity.hueSlotFour != null) {
-                                ActivityViews.hueDotLayer(activity).removeView(activity.hueSlotFour);
+                                ActivityViews.rootLayout(activity).removeView(activity.hueSlotFour);
                                 activity.hueSlotFour = null;
                             }
                             activity.hueSlotFour = new ColorDotView(activity, dotSize, activity.colorFour);
-                            ActivityViews.hueDotLayer(activity).addView(activity.hueSlotFour);
+                            ActivityViews.rootLayout(activity).addView(activity.hueSlotFour);
                             Intrinsics.checkNotNull(activity.hueSlotFour);
                             activity.hueSlotFour.getLayoutParams().width = dotSize;
                             Intrinsics.checkNotNull(activity.hueSlotFour);
@@ -165,13 +165,13 @@ public final class PickerTouchListener implements View.OnTouchListener {
                     // places no dot but still applies the colour.
                     if (activity.currentStep == 1) {
                         if (activity.colorView1 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView1);
+                            ActivityViews.swatchContainer(activity).removeView(activity.colorView1);
                             activity.colorView1 = null;
                         }
                         // As in mode 0, the dot uses the slot's stored value, and only applyColor
                         // gets the new pixel.
                         activity.colorView1 = new ColorDotView(activity, dotSize, activity.color1);
-                        ActivityViews.imageDotLayer(activity).addView(activity.colorView1);
+                        ActivityViews.swatchContainer(activity).addView(activity.colorView1);
                         Intrinsics.checkNotNull(activity.colorView1);
                         activity.colorView1.getLayoutParams().width = dotSize;
                         Intrinsics.checkNotNull(activity.colorView1);
@@ -183,11 +183,11 @@ public final class PickerTouchListener implements View.OnTouchListener {
 
                     } else if (activity.currentStep == 2) {
                         if (activity.colorView2 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView2);
+                            ActivityViews.swatchContainer(activity).removeView(activity.colorView2);
                             activity.colorView2 = null;
                         }
                         activity.colorView2 = new ColorDotView(activity, dotSize, activity.color2);
-                        ActivityViews.imageDotLayer(activity).addView(activity.colorView2);
+                        ActivityViews.swatchContainer(activity).addView(activity.colorView2);
                         Intrinsics.checkNotNull(activity.colorView2);
                         activity.colorView2.getLayoutParams().width = dotSize;
                         Intrinsics.checkNotNull(activity.colorView2);
@@ -199,11 +199,11 @@ public final class PickerTouchListener implements View.OnTouchListener {
 
                     } else if (activity.currentStep == 3) {
                         if (activity.colorView3 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView3);
+                            ActivityViews.swatchContainer(activity).removeView(activity.colorView3);
                             activity.colorView3 = null;
                         }
                         activity.colorView3 = new ColorDotView(activity, dotSize, activity.color3);
-                        ActivityViews.imageDotLayer(activity).addView(activity.colorView3);
+                        ActivityViews.swatchContainer(activity).addView(activity.colorView3);
                         Intrinsics.checkNotNull(activity.colorView3);
                         activity.colorView3.getLayoutParams().width = dotSize;
                         Intrinsics.checkNotNull(activity.colorView3);
@@ -215,11 +215,11 @@ public final class PickerTouchListener implements View.OnTouchListener {
 
                     } else if (activity.currentStep == 4) {
                         if (activity.colorView4 != null) {
-                            ActivityViews.imageDotLayer(activity).removeView(activity.colorView4);
+                            ActivityViews.swatchContainer(activity).removeView(activity.colorView4);
                             activity.colorView4 = null;
                         }
                         activity.colorView4 = new ColorDotView(activity, dotSize, activity.color4);
-                        ActivityViews.imageDotLayer(activity).addView(activity.colorView4);
+                        ActivityViews.swatchContainer(activity).addView(activity.colorView4);
                         Intrinsics.checkNotNull(activity.colorView4);
                         activity.colorView4.getLayoutParams().width = dotSize;
                         Intrinsics.checkNotNull(activity.colorView4);

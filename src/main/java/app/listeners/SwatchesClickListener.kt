@@ -21,7 +21,7 @@ class SwatchesClickListener(val activity: SwatchesActivity, val action: Int) :
         when (action) {
             0 -> {
 
-                val bgColorPopupMenu = PopupMenu(activity, ActivityViews.getMenuAnchor(activity))
+                val bgColorPopupMenu = PopupMenu(activity, ActivityViews.swatchButton(activity))
 
                 bgColorPopupMenu.menuInflater.inflate(R.menu.swatches_bg_menu, bgColorPopupMenu.menu)
 

@@ -62,7 +62,7 @@ public final class CCWActivity extends EdgeToEdgeActivity {
         Button triadButton = findViewById(R.id.btnTriadCCW);
         Button tetradButton = findViewById(R.id.btnTetradCCW);
         Button complementaryButton = findViewById(R.id.btnComplementaryCCW);
-        View returnButton = ColorUtils.getReturnButton(this);
+        View returnButton = ColorUtils.getMenuAnchor(this);
         // button click listeners
         analogButton.setOnClickListener(new CCWClickListener(this, 2));
         triadButton.setOnClickListener(new CCWClickListener(this, 3));

@@ -58,8 +58,8 @@ class CustomHueActivity : EdgeToEdgeActivity() {
         // applyColor.
         findViewById<ImageButton>(R.id.btn_mode_one).setOnClickListener(CustomHueClickListener(this, 0))
         ActivityViews.pickerButton(this).setOnTouchListener(PickerTouchListener(0, this))
-        ActivityViews.infoButton(this).setOnClickListener(CustomHueClickListener(this, 10))
-        ActivityViews.saveButton(this).setOnClickListener(CustomHueClickListener(this, 11))
+        ActivityViews.hueFirstText(this).setOnClickListener(CustomHueClickListener(this, 10))
+        ActivityViews.hueSecondText(this).setOnClickListener(CustomHueClickListener(this, 11))
         findViewById<ImageButton>(R.id.btn_mode_two).setOnClickListener(CustomHueClickListener(this, 12))
         findViewById<ImageButton>(R.id.btn_mode_three).setOnClickListener(CustomHueClickListener(this, 13))
         ActivityViews.confirmButton(this).setOnClickListener(CustomHueClickListener(this, 14))
