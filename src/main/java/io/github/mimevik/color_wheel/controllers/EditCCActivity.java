@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -136,8 +135,8 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
     public final void createSeekBars() {
 
         final int imageWidth = 50, imageHeight = 20;
-        final int pxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, imageWidth, getResources().getDisplayMetrics());
-        final int pxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, imageHeight, getResources().getDisplayMetrics());
+        final int pxWidth = (int) ActivityViews.dpToPx(this, imageWidth);
+        final int pxHeight = (int) ActivityViews.dpToPx(this, imageHeight);
         float barSpacing = 0;
 
         // HSV values the seek bars start from
@@ -759,9 +758,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
         // by an 8 dp margin, and carry the click-listener code that selects the swap pair.
         switch (colorCount) {
             case 2 -> {
-                int buttonPxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
-                int buttonPxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
-                int buttonMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+                int buttonPxWidth = (int) ActivityViews.dpToPx(this, 45);
+                int buttonPxHeight = (int) ActivityViews.dpToPx(this, 40);
+                int buttonMargins = (int) ActivityViews.dpToPx(this, 8);
                 ImageButton btnSwapColors12 = new ImageButton(this);
                 btnSwapColors12.setImageResource(R.drawable.baseline_swap_horiz_24);
                 btnSwapColors12.setBackground(null);
@@ -776,9 +775,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
             }
 
             case 3 -> {
-                int buttonPxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
-                int buttonPxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
-                int buttonMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+                int buttonPxWidth = (int) ActivityViews.dpToPx(this, 45);
+                int buttonPxHeight = (int) ActivityViews.dpToPx(this, 40);
+                int buttonMargins = (int) ActivityViews.dpToPx(this, 8);
                 ImageButton btnSwapColors12 = new ImageButton(this);
                 btnSwapColors12.setImageResource(R.drawable.baseline_swap_horiz_24);
                 btnSwapColors12.setBackground(null);
@@ -803,9 +802,9 @@ public final class EditCCActivity extends EdgeToEdgeActivity {
             }
 
             case 4 -> {
-                int buttonPxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
-                int buttonPxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
-                int buttonMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+                int buttonPxWidth = (int) ActivityViews.dpToPx(this, 45);
+                int buttonPxHeight = (int) ActivityViews.dpToPx(this, 40);
+                int buttonMargins = (int) ActivityViews.dpToPx(this, 8);
                 ImageButton btnSwapColors12 = new ImageButton(this);
                 btnSwapColors12.setImageResource(R.drawable.baseline_swap_horiz_24);
                 btnSwapColors12.setBackground(null);
