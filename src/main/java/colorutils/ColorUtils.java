@@ -273,6 +273,18 @@ public abstract class ColorUtils {
     }
 
     /**
+     * The mixing screen's bars for a colour: K from the brightest channel and each ink from that
+     * channel's distance to it, rounded, so that (1 - (ink + K) / 100) * 255 gives the channel back
+     * up to the bars' rounding. Example: rgb(51,102,153) gives [40,20,0,40].
+     */
+    public static List colorToCmyk(int color) {
+        int max = Math.max(Color.red(color), Math.max(Color.green(color), Color.blue(color)));
+        return Arrays.asList(new Integer[]{Math.round((max - Color.red(color)) * 100 / 255f),
+                Math.round((max - Color.green(color)) * 100 / 255f),
+                Math.round((max - Color.blue(color)) * 100 / 255f), Math.round((255 - max) * 100 / 255f)});
+    }
+
+    /**
      * Integer.toHexString drops leading zeros, so this expects an alpha of at least 0x10 to get
      * all 8 digits. Example: 0xFF3366CC gives "FF3366CC" and then "#3366CC".
      */

@@ -168,6 +168,11 @@ public final class FutureTaskRunner implements Runnable {
                     valBarContainer5.setBackgroundResource(R.drawable.slider_bg);
                 }
 
+                // Offsets and bars are made once: on a later start the colours already hold the
+                // hue turn and the bars are still in place.
+                if (activity.seekBar1 != null) {
+                    break;
+                }
                 // Hue offsets come from the stored classic HSV arrays in classic mode, otherwise
                 // from the current colours; for pure red the hue is 0 and for pure blue 240.
                 if (activity.isClassicMode) {

@@ -125,7 +125,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         if (ColorUtils.parseHexColorOrNull(hex) != null) {
             Integer color = ColorUtils.parseHexColorOrNull(hex);
             this.currentColor = color;
-            List list = ColorUtils.rgbToCmyk(this.currentColor);
+            List list = ColorUtils.colorToCmyk(this.currentColor);
             ColorUtils.getFirstSeekBar(this).setProgress(((Number) list.get(0)).intValue());
             ColorUtils.getSecondSeekBar(this).setProgress(((Number) list.get(1)).intValue());
             ColorUtils.getThirdSeekBar(this).setProgress(((Number) list.get(2)).intValue());

@@ -458,11 +458,12 @@ public final class DCWActivity extends EdgeToEdgeActivity {
             android.graphics.Color.colorToHSV(colorValue, hsv);
 
             // Update the saturation and brightness progress bars
-            saturation = hsv[1];
-            brightness = hsv[2];
             // These bars are set without checking the alternate model, unlike onCreate.
             ActivityViews.saturationSeekBar(this).setProgress((int) (hsv[1] * 100));
             ActivityViews.brightnessSeekBar(this).setProgress((int) (hsv[2] * 100));
+            // The exact values come after the bars, whose listener rounds them to whole percents.
+            saturation = hsv[1];
+            brightness = hsv[2];
 
             // Only the first hue is set; updateHues then derives the other handles from it.
             ActivityViews.colorWheel(this).getHueComponent1().currentAngle = hsv[0];

@@ -3,6 +3,7 @@ package io.github.mimevik.color_wheel.controllers;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import color.palettes.ThemeColorSet;
@@ -24,6 +26,7 @@ import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.realm.Realm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,12 +87,9 @@ public class ColorMixingActivityTest {
     @Test
     public void startsFromTheClipboardColourOrFe0c38() {
         ColorMixingActivity fresh = start(null);
-        // fe0c38 as CMYK 0, 95, 77, 0, mixed back from the bars
-        assertEquals(0, bars(fresh)[0]);
-        assertEquals(95, bars(fresh)[1]);
-        assertEquals(77, bars(fresh)[2]);
-        assertEquals(0, bars(fresh)[3]);
-        assertEquals(0xFFFF0C3A, fresh.currentColor);
+        // fe0c38 as CMYK 0, 95, 78, 0, mixed back from the bars
+        assertArrayEquals(new int[]{0, 95, 78, 0}, bars(fresh));
+        assertEquals(0xFFFF0C38, fresh.currentColor);
 
         ColorMixingActivity blue = start(0xFF0000FF);
         assertEquals(100, bars(blue)[0]);
@@ -99,17 +99,25 @@ public class ColorMixingActivityTest {
     }
 
     @Test
-    public void typedHexColourMovesTheBarsAndInfoShows() {
-        ColorMixingActivity activity = start(null);
+    public void typedHexColourMovesTheBarsStaysOverReturnsAndInfoShows() {
+        ActivityController<ColorMixingActivity> controller = Robolectric.buildActivity(ColorMixingActivity.class).setup();
+        ColorMixingActivity activity = controller.get();
         click(activity, R.id.clipboard_color_mixing_activity_button);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText input = findEditText(dialog.getWindow().getDecorView());
-        input.setText("#00FF00");
+        input.setText("#336699");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0xFF00FF00, activity.currentColor);
-        assertEquals(100, bars(activity)[0]);
-        assertEquals(100, bars(activity)[2]);
+        assertArrayEquals(new int[]{40, 20, 0, 40}, bars(activity));
+        // whole-percent bars give 51 and 102 back as 50.99.. and 101.99.., truncated by the mix
+        int shown = activity.currentColor;
+        assertEquals(0x33, Color.red(shown), 1);
+        assertEquals(0x66, Color.green(shown), 1);
+        assertEquals(0x99, Color.blue(shown));
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop().restart().start().resume();
+            assertEquals(shown, activity.currentColor);
+        }
 
         click(activity, R.id.keyboard_color_mixing_activity_button);
         assertEquals(activity.getString(R.string.color_mixing_instructions),

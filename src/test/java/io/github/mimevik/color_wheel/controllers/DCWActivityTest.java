@@ -186,14 +186,16 @@ public class DCWActivityTest {
         DCWActivity a = start();
         a.findViewById(R.id.b_button_colorCopyButton).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("#6699CC");
+        // saturation and value of #2E8B57 are not whole percents: the bars round, the colour stays exact
+        ((EditText) shadowOf(dialog).getView()).setText("#2E8B57");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(210, hues(a)[0], 0.5);
-        assertEquals(30, hues(a)[1], 0.5);
-        assertEquals(50, ActivityViews.saturationSeekBar(a).getProgress());
-        assertEquals(80, ActivityViews.brightnessSeekBar(a).getProgress());
-        assertEquals("#6699CC", ColorUtils.formatHexColor(a.colorHue1));
+        assertEquals(146.5, hues(a)[0], 0.5);
+        assertEquals(326.5, hues(a)[1], 0.5);
+        assertEquals(66, ActivityViews.saturationSeekBar(a).getProgress());
+        assertEquals(54, ActivityViews.brightnessSeekBar(a).getProgress());
+        assertEquals("#2E8B57", ColorUtils.formatHexColor(a.colorHue1));
+        assertEquals("#2E8B57", ActivityViews.colorText1(a).getText().toString());
     }
 
     @Test

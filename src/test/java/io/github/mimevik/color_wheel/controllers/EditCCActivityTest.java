@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
@@ -43,13 +44,17 @@ public class EditCCActivityTest {
 
     /** Starts the editor as the combinations list does and lets its bars be built (100 ms after start) and laid out. */
     private static EditCCActivity start(boolean withHue, int... colors) {
+        return controller(withHue, colors).get();
+    }
+
+    private static ActivityController<EditCCActivity> controller(boolean withHue, int... colors) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCCActivity.class);
         intent.putExtra("EXTRA_NUMBER_OF_COLORS", colors.length);
         for (int i = 0; i < colors.length; i++) intent.putExtra("EXTRA_COLOR_" + (i + 1), colors[i]);
         intent.putExtra("WITH_HUE", withHue);
-        EditCCActivity activity = Robolectric.buildActivity(EditCCActivity.class, intent).setup().get();
+        ActivityController<EditCCActivity> controller = Robolectric.buildActivity(EditCCActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return activity;
+        return controller;
     }
 
     private static <T extends View> List<T> added(EditCCActivity activity, Class<T> type) {
@@ -157,8 +162,10 @@ public class EditCCActivityTest {
     }
 
     @Test
-    public void menuOpensTheChartWithTheColours() {
-        EditCCActivity activity = start(false, RED, BLUE, GREEN);
+    public void menuOpensTheChartWithTheColoursAndBackKeepsTheEditor() {
+        ActivityController<EditCCActivity> controller = controller(true, RED, BLUE, GREEN);
+        EditCCActivity activity = controller.get();
+        added(activity, SeekBar.class).get(0).setProgress(75);
         activity.findViewById(R.id.btnShuffleColors).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertNull(popup.getMenu().findItem(R.id.wallpaper));
@@ -166,10 +173,19 @@ public class EditCCActivityTest {
         Intent chart = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(3, chart.getIntExtra("EXTRA_NUMBER_OF_COLORS", 0));
-        assertEquals(GREEN, chart.getIntExtra("EXTRA_COLOR_3", 0));
+        assertEquals(activity.color3, chart.getIntExtra("EXTRA_COLOR_3", 0));
+        assertHsv(210, 0.75f, 0.80f, activity.color3);
         assertFalse(activity.findViewById(R.id.btnBack).isEnabled());
         ChartActivity screen = Robolectric.buildActivity(ChartActivity.class, chart).setup().get();
-        assertEquals("#3366CC", ((TextView) screen.findViewById(R.id.chart_text2)).getText().toString());
+        assertEquals(ColorUtils.formatHexColor(activity.color2), ((TextView) screen.findViewById(R.id.chart_text2)).getText().toString());
+
+        // back from the chart: one set of bars, and the hue turn is not applied again
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(7, added(activity, SeekBar.class).size());
+        assertEquals(2, added(activity, ImageButton.class).size());
+        activity.seekBar1.setProgress(40);
+        assertHsv(90, 0.40f, 0.80f, activity.color1);
     }
 
     @Test
