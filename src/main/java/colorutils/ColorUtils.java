@@ -402,7 +402,7 @@ public abstract class ColorUtils {
         float b = ((Number) rgb.get(2)).intValue() / 255.0f;
         float fR1 = smoothInterpolate(b, 1.0f, 0.163f);
         float fR2 = smoothInterpolate(b, 1.0f, 0.0f);
-        float fR3 = smoothInterpolate(g, 1.0f, 0.5f);
+        float fR3 = smoothInterpolate(b, 1.0f, 0.5f);
         float fR4 = smoothInterpolate(b, 1.0f, 0.2f);
         float red = smoothInterpolate(r, smoothInterpolate(g, fR1, fR2), smoothInterpolate(g, fR3, fR4));
         float fG1 = smoothInterpolate(b, 1.0f, 0.373f);
@@ -1107,7 +1107,7 @@ public abstract class ColorUtils {
                 }
                 float[] hsl = {0.0f, 0.0f, 0.0f};
                 androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
-                return "H:" + CoreUtils.roundValue(hsl[0]) + ",S:" + CoreUtils.roundValue(hsl[1]) + ",L:" + CoreUtils.roundValue(hsl[2]);
+                return "H:" + CoreUtils.roundValue(hsl[0] / 360) + ",S:" + CoreUtils.roundValue(hsl[1]) + ",L:" + CoreUtils.roundValue(hsl[2]);
             }
             default:
                 return "";

@@ -67,9 +67,9 @@ public final class PickerTouchListener implements View.OnTouchListener {
                                 ActivityViews.rootLayout(activity).removeView(activity.hueSlotOne);
                                 activity.hueSlotOne = null;
                             }
-                            // The dot is created with the slot's stored colour, not the sampled
-                            // colour c; applyColor below receives c.
-                            activity.hueSlotOne = new ColorDotView(activity, dotSize, activity.colorOne);
+                            // The dot is created with the sampled colour c, which applyColor below
+                            // also receives.
+                            activity.hueSlotOne = new ColorDotView(activity, dotSize, c);
                             // Layout params only exist once the view is added, so the size is set
                             // after addView.
                             ActivityViews.rootLayout(activity).addView(activity.hueSlotOne);
@@ -88,7 +88,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                                 ActivityViews.rootLayout(activity).removeView(activity.hueSlotTwo);
                                 activity.hueSlotTwo = null;
                             }
-                            activity.hueSlotTwo = new ColorDotView(activity, dotSize, activity.colorTwo);
+                            activity.hueSlotTwo = new ColorDotView(activity, dotSize, c);
                             ActivityViews.rootLayout(activity).addView(activity.hueSlotTwo);
                             Intrinsics.checkNotNull(activity.hueSlotTwo);
                             activity.hueSlotTwo.getLayoutParams().width = dotSize;
@@ -103,7 +103,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                                 ActivityViews.rootLayout(activity).removeView(activity.hueSlotThree);
                                 activity.hueSlotThree = null;
                             }
-                            activity.hueSlotThree = new ColorDotView(activity, dotSize, activity.colorThree);
+                            activity.hueSlotThree = new ColorDotView(activity, dotSize, c);
                             ActivityViews.rootLayout(activity).addView(activity.hueSlotThree);
                             Intrinsics.checkNotNull(activity.hueSlotThree);
                             activity.hueSlotThree.getLayoutParams().width = dotSize;
@@ -118,7 +118,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                                 ActivityViews.rootLayout(activity).removeView(activity.hueSlotFour);
                                 activity.hueSlotFour = null;
                             }
-                            activity.hueSlotFour = new ColorDotView(activity, dotSize, activity.colorFour);
+                            activity.hueSlotFour = new ColorDotView(activity, dotSize, c);
                             ActivityViews.rootLayout(activity).addView(activity.hueSlotFour);
                             Intrinsics.checkNotNull(activity.hueSlotFour);
                             activity.hueSlotFour.getLayoutParams().width = dotSize;
@@ -168,9 +168,9 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             ActivityViews.swatchContainer(activity).removeView(activity.colorView1);
                             activity.colorView1 = null;
                         }
-                        // As in mode 0, the dot uses the slot's stored value, and only applyColor
-                        // gets the new pixel.
-                        activity.colorView1 = new ColorDotView(activity, dotSize, activity.color1);
+                        // As in mode 0, the dot uses the new pixel, which applyColor also
+                        // gets.
+                        activity.colorView1 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView1);
                         Intrinsics.checkNotNull(activity.colorView1);
                         activity.colorView1.getLayoutParams().width = dotSize;
@@ -186,7 +186,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             ActivityViews.swatchContainer(activity).removeView(activity.colorView2);
                             activity.colorView2 = null;
                         }
-                        activity.colorView2 = new ColorDotView(activity, dotSize, activity.color2);
+                        activity.colorView2 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView2);
                         Intrinsics.checkNotNull(activity.colorView2);
                         activity.colorView2.getLayoutParams().width = dotSize;
@@ -202,7 +202,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             ActivityViews.swatchContainer(activity).removeView(activity.colorView3);
                             activity.colorView3 = null;
                         }
-                        activity.colorView3 = new ColorDotView(activity, dotSize, activity.color3);
+                        activity.colorView3 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView3);
                         Intrinsics.checkNotNull(activity.colorView3);
                         activity.colorView3.getLayoutParams().width = dotSize;
@@ -218,7 +218,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                             ActivityViews.swatchContainer(activity).removeView(activity.colorView4);
                             activity.colorView4 = null;
                         }
-                        activity.colorView4 = new ColorDotView(activity, dotSize, activity.color4);
+                        activity.colorView4 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView4);
                         Intrinsics.checkNotNull(activity.colorView4);
                         activity.colorView4.getLayoutParams().width = dotSize;

@@ -54,6 +54,7 @@ public final class TextLayoutParams {
 			paint.getTextScaleX() != params.paint.getTextScaleX() ||
 			paint.getTextSkewX() != params.paint.getTextSkewX() ||
 			paint.getLetterSpacing() != params.paint.getLetterSpacing() ||
+			paint.isElegantTextHeight() != params.paint.isElegantTextHeight() ||
 			!TextUtils.equals(paint.getFontFeatureSettings(), params.paint.getFontFeatureSettings()) ||
 			paint.getFlags() != params.paint.getFlags()
 		) return false;

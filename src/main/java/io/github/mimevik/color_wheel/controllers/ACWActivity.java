@@ -67,7 +67,7 @@ public final class ACWActivity extends EdgeToEdgeActivity {
     }
 
     /**
-     * The raw-id button set up in onCreate is not in this list, so it is never disabled.
+     * The raw-id button set up in onCreate is not in this list, so it is set on its own.
      */
     public final void setButtonsEnabled(boolean b) {
         Button acw_red_button = findViewById(R.id.acw_red_button),
@@ -88,6 +88,7 @@ public final class ACWActivity extends EdgeToEdgeActivity {
         for (View v : buttons) {
             v.setEnabled(b);
         }
+        findViewById(2131230879).setEnabled(b);
     }
 
     public final void startCombinationActivity() {

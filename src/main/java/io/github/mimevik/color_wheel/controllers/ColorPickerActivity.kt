@@ -42,6 +42,9 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
     /** Single-thread executor created in [onCreate] and shut down in [onDestroy]. */
     lateinit var cameraExecutor: ExecutorService
 
+    /** The colour sampler started by [startCamera]; [onDestroy] cancels it. */
+    var sampler: Timer? = null
+
     /** Layout-bounds overlay placed over the second color widget. */
     var overlay1: View? = null
 
@@ -158,6 +161,7 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        sampler?.cancel()
     }
 
     override fun onRequestPermissionsResult(
@@ -278,8 +282,8 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
 
         // A new Timer begins sampling 400 ms after start and repeats every 300 ms. Each call to
         // startCamera, including the one after permission is granted, starts another Timer that is
-        // never cancelled here.
-        Timer().scheduleAtFixedRate(ColorSamplerTask(this), 400L, 300L)
+        // never cancelled here; onDestroy cancels the last one.
+        sampler = Timer().apply { scheduleAtFixedRate(ColorSamplerTask(this@ColorPickerActivity), 400L, 300L) }
     }
 
     /**

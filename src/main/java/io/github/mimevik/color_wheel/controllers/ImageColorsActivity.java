@@ -98,7 +98,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
 
     /** Opens the gallery; the picked image arrives in onActivityResult with request code 0. */
     public final void pickImage() {
-        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 0);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);
     }
 
     /** "formatted | name" for the slot's colour, or only the formatted value when it has no name. */
@@ -314,7 +314,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
      */
     public static final void onLoadImageClick(ImageColorsActivity iCA, View v) {
         if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
-        Intent pickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent pickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         iCA.startActivityForResult(pickerIntent, 0);
     }
 
@@ -473,6 +473,11 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
             ((TextView) findViewById(R.id.textView_color2_image_colors)).setText("");
             ((TextView) findViewById(R.id.textView_color3_image_colors)).setText("");
             ((TextView) findViewById(R.id.textView_color4_image_colors)).setText("");
+            // The old image's markers go, and the swatches and open button return to step 1.
+            for (View marker : new View[]{colorView1, colorView2, colorView3, colorView4}) ActivityViews.swatchContainer(this).removeView(marker);
+            colorView1 = colorView2 = colorView3 = colorView4 = null;
+            applyColorAtStep(color1);
+            updateOpenDcwButton();
 
             InputStream inputStream = null;
             // data, or its Uri, may be null. In that case no image is set and imageLoaded keeps
@@ -495,8 +500,11 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
                     }
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                ColorUtils.closeQuietly(inputStream);
+                // An image that could not be opened or decoded leaves the last one in place.
+                if (bitmap == null) return;
                 ((ImageView)findViewById(R.id.image_view_image_colors)).setImageBitmap(bitmap);
-                // imageLoaded is set whenever a Uri was returned, whatever the decode produced.
+                // imageLoaded is set whenever an image was decoded.
                 imageLoaded = true;
             }
         }
@@ -585,6 +593,8 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
             float touchY = event.getY();
 
             Bitmap selectedImage = ActivityViews.bitmapOf((ImageView)iCA.findViewById(R.id.image_view_image_colors));
+            // A drag past the image's edge picks nothing, because getPixel throws outside the bitmap.
+            if (touchX < 0 || touchY < 0 || touchX >= selectedImage.getWidth() || touchY >= selectedImage.getHeight()) return true;
             // The view-space touch coordinates are truncated to int and used directly as pixel
             // indices into the bitmap.
             int color = selectedImage.getPixel((int)touchX, (int) touchY);
@@ -602,10 +612,9 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
                         layout.removeView(iCA.colorView1);
                         iCA.colorView1 = null;
                     }
-                    // The marker is built with the slot's value from before this tap. The slot
-                    // only takes the new color at the applyColorAtStep call at the end of the
-                    // method.
-                    iCA.colorView1 = new ColorDotView(iCA, indicatorSize, iCA.color1);
+                    // The marker is built with the tapped color. The slot only takes it at the
+                    // applyColorAtStep call at the end of the method.
+                    iCA.colorView1 = new ColorDotView(iCA, indicatorSize, color);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView1);
                     // addView gives the marker default layout params when it has none, so
@@ -625,7 +634,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
                         layout.removeView(iCA.colorView2);
                         iCA.colorView2 = null;
                     }
-                    iCA.colorView2 = new ColorDotView(iCA, indicatorSize, iCA.color2);
+                    iCA.colorView2 = new ColorDotView(iCA, indicatorSize, color);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView2);
                     ViewGroup.LayoutParams params = iCA.colorView2.getLayoutParams();
@@ -640,7 +649,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
                         layout.removeView(iCA.colorView3);
                         iCA.colorView3 = null;
                     }
-                    iCA.colorView3 = new ColorDotView(iCA, indicatorSize, iCA.color3);
+                    iCA.colorView3 = new ColorDotView(iCA, indicatorSize, color);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView3);
                     ViewGroup.LayoutParams params = iCA.colorView3.getLayoutParams();
@@ -655,7 +664,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
                         layout.removeView(iCA.colorView4);
                         iCA.colorView4 = null;
                     }
-                    iCA.colorView4 = new ColorDotView(iCA, indicatorSize, iCA.color4);
+                    iCA.colorView4 = new ColorDotView(iCA, indicatorSize, color);
                     ConstraintLayout layout = iCA.findViewById(R.id.contraint_layout_image_colors);
                     layout.addView(iCA.colorView4);
                     ViewGroup.LayoutParams params = iCA.colorView4.getLayoutParams();

@@ -45,7 +45,7 @@ class ValueBreakerActivity : EdgeToEdgeActivity() {
 
     /** Opens the gallery; the picked image arrives in onActivityResult with request code 0. */
     fun selectImage() {
-        startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 0)
+        startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0)
     }
 
     /** Splits the picked image into the given number of value levels. */

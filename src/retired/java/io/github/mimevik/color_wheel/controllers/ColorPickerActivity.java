@@ -46,6 +46,8 @@ public final class ColorPickerActivity extends b0 {
   public static final String[] CAMERA_PERMISSIONS = { "android.permission.CAMERA" };
 
   public ExecutorService cameraExecutor;
+  /** The colour sampler started by startCamera; onDestroy cancels it. */
+  public Timer sampler;
 
   public boolean frozen;
 
@@ -580,17 +582,17 @@ public final class ColorPickerActivity extends b0 {
       }, ContextCompat.getMainExecutor(this));
 
       // sample the preview periodically
-      (new Timer()).scheduleAtFixedRate(new TimerTask() {
+      (sampler = new Timer()).scheduleAtFixedRate(new TimerTask() {
               @Override
               public void run() {
-                  ColorPickerActivity.updateColorPreview(ColorPickerActivity.this);
+                  runOnUiThread(() -> ColorPickerActivity.updateColorPreview(ColorPickerActivity.this));
               }
       }, 400L, 200L);
   }
 
   /**
-   * This runs on the Timer thread, not the main thread, every 200 ms after a 400 ms delay. Its
-   * view updates therefore happen off the UI thread.
+   * The Timer posts this to the main thread every 200 ms after a 400 ms delay, so its view
+   * updates happen on the UI thread.
    */
   public static final void updateColorPreview(ColorPickerActivity activity) {
     Bitmap bitmap = ((PreviewView) activity.findViewById(R.id.viewFinder)).getBitmap();
@@ -678,6 +680,7 @@ public final class ColorPickerActivity extends b0 {
   public void onDestroy() {
     super.onDestroy();
     cameraExecutor.shutdown();
+    if (sampler != null) sampler.cancel();
   }
 
   @Override

@@ -135,8 +135,11 @@ public final class CustomHueActivity extends b0 {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             ImageView imageView = (ImageView) customHueActivity.findViewById(AppIds.image_view_image_colors_hue);
+            android.graphics.Bitmap wheel = e0.i.a(imageView, null, 1);
+            // A drag past the wheel's edge picks nothing, because getPixel throws outside the bitmap.
+            if (x < 0 || y < 0 || x >= wheel.getWidth() || y >= wheel.getHeight()) return true;
             // Reads the pixel at the touch point in view coordinates, cast to int by truncation.
-            int pixel = e0.i.a(imageView, null, 1).getPixel((int) x, (int) y);
+            int pixel = wheel.getPixel((int) x, (int) y);
             // A pixel equal to colorPrimary is treated as outside the wheel and ignored. Nothing
             // changes, not even the hint text.
             if (pixel != ContextCompat.getColor(customHueActivity, R.color.colorPrimary)) {
@@ -151,7 +154,7 @@ public final class CustomHueActivity extends b0 {
                         ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).removeView(customHueActivity.colorMarker1);
                         customHueActivity.colorMarker1 = null;
                     }
-                    customHueActivity.colorMarker1 = new ColorIndicatorView(customHueActivity, markerSize, customHueActivity.color1);
+                    customHueActivity.colorMarker1 = new ColorIndicatorView(customHueActivity, markerSize, pixel);
                     ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).addView(customHueActivity.colorMarker1);
                     customHueActivity.colorMarker1.getLayoutParams().width = markerSize;
                     customHueActivity.colorMarker1.getLayoutParams().height = markerSize;
@@ -164,7 +167,7 @@ public final class CustomHueActivity extends b0 {
                         ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).removeView(customHueActivity.colorMarker2);
                         customHueActivity.colorMarker2 = null;
                     }
-                    customHueActivity.colorMarker2 = new ColorIndicatorView(customHueActivity, markerSize, customHueActivity.color2);
+                    customHueActivity.colorMarker2 = new ColorIndicatorView(customHueActivity, markerSize, pixel);
                     ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).addView(customHueActivity.colorMarker2);
                     customHueActivity.colorMarker2.getLayoutParams().width = markerSize;
                     customHueActivity.colorMarker2.getLayoutParams().height = markerSize;
@@ -175,7 +178,7 @@ public final class CustomHueActivity extends b0 {
                         ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).removeView(customHueActivity.colorMarker3);
                         customHueActivity.colorMarker3 = null;
                     }
-                    customHueActivity.colorMarker3 = new ColorIndicatorView(customHueActivity, markerSize, customHueActivity.color3);
+                    customHueActivity.colorMarker3 = new ColorIndicatorView(customHueActivity, markerSize, pixel);
                     ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).addView(customHueActivity.colorMarker3);
                     customHueActivity.colorMarker3.getLayoutParams().width = markerSize;
                     customHueActivity.colorMarker3.getLayoutParams().height = markerSize;
@@ -186,7 +189,7 @@ public final class CustomHueActivity extends b0 {
                         ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).removeView(customHueActivity.colorMarker4);
                         customHueActivity.colorMarker4 = null;
                     }
-                    customHueActivity.colorMarker4 = new ColorIndicatorView(customHueActivity, markerSize, customHueActivity.color4);
+                    customHueActivity.colorMarker4 = new ColorIndicatorView(customHueActivity, markerSize, pixel);
                     ((ConstraintLayout) customHueActivity.findViewById(AppIds.contraint_layout_image_colors_hue)).addView(customHueActivity.colorMarker4);
                     customHueActivity.colorMarker4.getLayoutParams().width = markerSize;
                     customHueActivity.colorMarker4.getLayoutParams().height = markerSize;

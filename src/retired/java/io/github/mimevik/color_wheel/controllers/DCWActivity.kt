@@ -586,6 +586,7 @@ class DCWActivity : b0() {
     override fun onResume() {
         super.onResume()
         setButtonsEnabled(true)
+        editingCustomColors = false
         // The 50 ms delay lets layout finish so getLocationInWindow and top return real positions;
         // the first updateShadowViews call is swallowed by skipNextUpdate, so this posted call is
         // what first places shadows.

@@ -1306,6 +1306,10 @@ class EditCCActivity : b0() {
             }
         }
 
+        // Offsets and sliders are made once: on a later start the colors already hold the hue
+        // turn and the sliders are still in place.
+        if (seekBarHue1 != null) return
+
         // Each color's base hue is captured once here, before the sliders exist. Afterwards only
         // the shared hue slider and the swaps change hue. Classic mode takes the hue from the
         // passed HSV arrays; other modes take it from the color ints.

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Timer;
 
 import app.listeners.ColorSamplerTask;
 import color.palettes.ThemeColorSet;
@@ -36,6 +38,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,14 +114,19 @@ public class ColorPickerActivityTest {
     }
 
     @Test
-    public void opensWithTheCameraGrantedAndKeepsWorkingWithoutOne() {
-        ColorPickerActivity activity = start(true);
+    public void opensWithTheCameraGrantedAndStopsSamplingWhenDestroyed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ColorPickerActivity> controller = Robolectric.buildActivity(ColorPickerActivity.class).setup();
+        ColorPickerActivity activity = controller.get();
         assertEquals(null, shadowOf(activity).getLastRequestedPermission());
         show(activity, RED);
         click(activity, R.id.button_add_color);
         assertFalse(activity.isFinishing());
         assertEquals(RED, activity.color1);
         assertEquals(2, activity.displayMode);
+        Timer sampler = activity.getSampler();
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> sampler.schedule(new ColorSamplerTask(activity), 0));
     }
 
     @Test

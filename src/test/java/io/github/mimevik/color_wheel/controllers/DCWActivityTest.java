@@ -160,6 +160,9 @@ public class DCWActivityTest {
         ColorUtils.altColorModel = true;
         DCWActivity a = start();
         assertEquals(ColorUtils.transformHsvColor(new float[]{180, 1, 1}, true), a.colorHue1);
+        pickMode(a, R.id.triad_mode);
+        // magenta's red output blends along blue, to half
+        assertEquals(Color.rgb(127, 0, 127), a.colorHue2);
         ActivityViews.saturationSeekBar(a).setProgress(40); // shows brightness here
         assertEquals(ColorUtils.transformHsvColor(new float[]{180, 1, 0.4f}, true), a.colorHue1);
         assertEquals(View.GONE, a.findViewById(R.id.b_button_colorCopyButton).getVisibility());

@@ -85,6 +85,15 @@ public class ImageColorsScreensTest {
         return n;
     }
 
+    /** The colour drawn at the centre of the layer's last dot. */
+    private static int dotColour(ViewGroup layer) {
+        View dot = layer.getChildAt(layer.getChildCount() - 1);
+        dot.layout(0, 0, 30, 30);
+        Bitmap drawn = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        dot.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(15, 15);
+    }
+
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -98,6 +107,7 @@ public class ImageColorsScreensTest {
         }
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, asked.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, asked.getData());
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
     }
@@ -131,6 +141,7 @@ public class ImageColorsScreensTest {
         assertEquals(RED, background(slot1));
         assertEquals(View.GONE, activity.findViewById(R.id.tvPrompt).getVisibility());
         assertEquals(1, dots(layer));
+        assertEquals(RED, dotColour(layer));
         add.performClick();
         assertEquals(ColorUtils.formatColor(RED, 1, false) + " | " + ColorUtils.findColorName(RED), slot1.getText().toString());
         touch(hue, 3 * w / 4f, h / 2f);
@@ -167,6 +178,7 @@ public class ImageColorsScreensTest {
 
     @Test
     public void imageColorsTakesTouchedPixelsOfThePickedImage() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPreferences", 0).edit().putInt("selectedColorOutputMode", 6).commit();
         ImageColorsActivity activity = Robolectric.buildActivity(ImageColorsActivity.class).setup().get();
         ImageView image = activity.findViewById(R.id.image_view_image_colors);
         ViewGroup layer = activity.findViewById(R.id.contraint_layout_image_colors);
@@ -179,7 +191,10 @@ public class ImageColorsScreensTest {
 
         touch(image, w / 4f, h / 2f);
         assertEquals(GREEN, activity.color1);
+        assertEquals(GREEN, dotColour(layer));
         add.performClick();
+        // format 6 gives hue, saturation and lightness from 0 to 1 on one line as on several
+        assertTrue(((TextView) activity.findViewById(R.id.textView_color1_image_colors)).getText().toString().startsWith("H:0.33,S:1.0,L:0.5"));
         touch(image, 3 * w / 4f, h / 2f);
         assertEquals(YELLOW, activity.color2);
         assertEquals(YELLOW, background(activity.findViewById(R.id.textView_color2_image_colors)));
@@ -204,6 +219,13 @@ public class ImageColorsScreensTest {
         activity.findViewById(R.id.button_image_colors_open_dcw).performClick();
         assertEquals(DCWActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(GREEN, activity.getSharedPreferences("sharedPreferences", 0).getInt("COLOR_IN_APP_CLIPBOARD", 0));
+
+        // a second image starts over: no dots, and the open button is back
+        add.performClick();
+        activity.findViewById(R.id.button_load_color_image_colors).performClick();
+        pick(activity, halves(400, 40, YELLOW, GREEN));
+        assertEquals(0, dots(layer));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_image_colors_open_dcw).getVisibility());
         activity.findViewById(R.id.button_back_image_colors).performClick();
         assertTrue(activity.isFinishing());
     }
