@@ -314,8 +314,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
      */
     public static final void onLoadImageClick(ImageColorsActivity iCA, View v) {
         if (iCA.vibrationOn) iCA.getSystemService(Vibrator.class).vibrate(VibrationDuration.effect());
-        Intent pickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        iCA.startActivityForResult(pickerIntent, 0);
+        iCA.pickImage();
     }
 
 
