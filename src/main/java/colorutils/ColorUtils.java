@@ -162,33 +162,33 @@ public abstract class ColorUtils {
      * These getters return null when the id is absent and throw ClassCastException when the view
      * has another type.
      */
-    public static final SeekBar getFirstSeekBar(ColorMixingActivity activity) {
-        View view = activity.findViewById(2131231303);
+    public static final SeekBar getCyanSeekBar(ColorMixingActivity activity) {
+        View view = activity.findViewById(R.id.seekBar_cyan);
         return (SeekBar) view;
     }
 
-    public static final SeekBar getSecondSeekBar(ColorMixingActivity activity) {
-        View view = activity.findViewById(2131231304);
+    public static final SeekBar getMagentaSeekBar(ColorMixingActivity activity) {
+        View view = activity.findViewById(R.id.seekBar_magenta);
         return (SeekBar) view;
     }
 
-    public static final SeekBar getThirdSeekBar(ColorMixingActivity activity) {
-        View view = activity.findViewById(2131231305);
+    public static final SeekBar getYellowSeekBar(ColorMixingActivity activity) {
+        View view = activity.findViewById(R.id.seekBar_yellow);
         return (SeekBar) view;
     }
 
-    public static final SeekBar getFourthSeekBar(ColorMixingActivity activity) {
-        View view = activity.findViewById(2131231306);
+    public static final SeekBar getBlackSeekBar(ColorMixingActivity activity) {
+        View view = activity.findViewById(R.id.seekBar_black);
         return (SeekBar) view;
     }
 
-    public static final Switch getFirstSwitch(Activity host) {
-        View view = host.findViewById(2131231357);
+    public static final Switch vibrationSwitch(Activity host) {
+        View view = host.findViewById(R.id.switch_vibration);
         return (Switch) view;
     }
 
-    public static final Switch getSecondSwitch(Activity host) {
-        View view = host.findViewById(2131231358);
+    public static final Switch nonDigitalSwitch(Activity host) {
+        View view = host.findViewById(R.id.switch_non_digital_classic);
         return (Switch) view;
     }
 
@@ -215,13 +215,13 @@ public abstract class ColorUtils {
         return null;
     }
 
-    public static final TextView getResultTextView(ColorMixingActivity activity) {
-        View view = activity.findViewById(2131231398);
+    public static final TextView getColorCodeTextView(ColorMixingActivity activity) {
+        View view = activity.findViewById(R.id.color_code_color_mixing_activity);
         return (TextView) view;
     }
 
     public static final Button getBreakButton(ValueBreakerActivity activity) {
-        View view = activity.findViewById(2131231474);
+        View view = activity.findViewById(R.id.button_break_value_breaker);
         return (Button) view;
     }
 
@@ -650,7 +650,6 @@ public abstract class ColorUtils {
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
-        ArrayList arrayList = KeyViewTag.dispatchingViews;
         KeyViewTag viewTag = (KeyViewTag) view.getTag(R.id.tag_unhandled_key_event_manager);
         WeakReference<View> reference = null;
         if (viewTag == null) {
@@ -834,8 +833,8 @@ public abstract class ColorUtils {
                 float y2 = parseEasingPoint(cubicBezierValues, 3);
                 return new PathInterpolator(x1, y1, x2, y2);
             } else if (isFunctionCall(easingString, "path")) {
-                String perimHoleValue = easingString.substring("path".length() + 1, easingString.length() - 1);
-                Path path = androidx.core.graphics.PathParser.createPathFromPathData(perimHoleValue);
+                String pathData = easingString.substring("path".length() + 1, easingString.length() - 1);
+                Path path = androidx.core.graphics.PathParser.createPathFromPathData(pathData);
                 return new PathInterpolator(path);
             } else {
                 throw new IllegalArgumentException("Invalid motion easing type: ".concat(easingString));
@@ -952,7 +951,7 @@ public abstract class ColorUtils {
                     parts = found;
                 }
                 // The parts are copied into a new ArrayList so remove(0) never touches the list
-                // ArrayUtils returned.
+                // the split returned.
                 ArrayList words = new ArrayList<>(parts);
                 words.remove(0);
                 int size = words.size();
@@ -1154,7 +1153,7 @@ public abstract class ColorUtils {
     }
 
     public static final ConstraintLayout getPickerLayout(ColorPickerActivity activity) {
-        View view = activity.findViewById(2131231105);
+        View view = activity.findViewById(R.id.color_picker_layout);
         return (ConstraintLayout) view;
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseIndicatorView extends View {
         return this.paints;
     }
 
-    public abstract int getColor$app_release();
+    public abstract int getColor();
 
     public abstract void setColor(int i);
 
@@ -74,7 +74,7 @@ public abstract class BaseIndicatorView extends View {
         // With no base state nothing is saved, so the color is lost too.
         if (base != null) {
             IndicatorSavedState saved = new IndicatorSavedState(base);
-            saved.color = getColor$app_release();
+            saved.color = getColor();
             return saved;
         }
         return null;

@@ -192,7 +192,7 @@ public final class ActivityViews {
         return activity.findViewById(R.id.textView_color4);
     }
 
-    public static Button rootLayout(DCWActivity activity) {
+    public static Button modeButton(DCWActivity activity) {
         return activity.findViewById(R.id.button_dcw);
     }
 
@@ -248,7 +248,6 @@ public final class ActivityViews {
         return activity.findViewById(R.id.view_color12);
     }
 
-    // ColorPickerActivity
     // ColorMixingActivity
     /** Asks for a hex colour in a text field; OK hands the typed text to the callback. */
     public static void showCallback(Activity activity, ActivityCallback callback) {
@@ -276,7 +275,7 @@ public final class ActivityViews {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static ImageView pickerButton(CustomHueActivity activity) {
+    public static ImageView hueImage(CustomHueActivity activity) {
         return activity.findViewById(R.id.image_view_image_colors_hue);
     }
 
@@ -328,7 +327,7 @@ public final class ActivityViews {
         return activity.findViewById(R.id.button_load_color_image_colors);
     }
 
-    public static Button addColorLabel(ImageColorsActivity activity) {
+    public static Button deleteColorLabel(ImageColorsActivity activity) {
         return activity.findViewById(R.id.button_delete_color_image_colors);
     }
 

@@ -12,9 +12,9 @@ import io.github.mimevik.color_wheel.controllers.DCWActivity
 
 // DCWActivity
 val DCWActivity.dcwHelper: HSLColorPicker get() = ActivityViews.colorWheel(this)
-val DCWActivity.hexeditHelper: TextView get() = ActivityViews.colorText4(this)
+val DCWActivity.swatchFourText: TextView get() = ActivityViews.colorText4(this)
 val DCWActivity.swatchThreeText: TextView get() = ActivityViews.colorText3(this)
-val DCWActivity.moreButton: Button get() = ActivityViews.rootLayout(this)
+val DCWActivity.moreButton: Button get() = ActivityViews.modeButton(this)
 
 // CustomHueActivity
 val CustomHueActivity.hintText: Button get() = ActivityViews.hueFirstText(this)

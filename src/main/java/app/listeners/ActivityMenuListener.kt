@@ -156,7 +156,7 @@ class ActivityMenuListener(
                 ActivityViews.colorWheel(activity).invalidate()
                 ActivityViews.colorWheel(activity).updateHues()
                 activity.refreshColors()
-                ActivityViews.rootLayout(activity).text = item.title
+                ActivityViews.modeButton(activity).text = item.title
             }
             // EditCC
             3 ->

@@ -21,8 +21,8 @@ import io.realm.Realm
 import colorutils.ColorUtils
 import views.ActivityViews
 import views.dcwHelper
-import views.hexeditHelper
 import views.moreButton
+import views.swatchFourText
 import views.swatchThreeText
 
 /**
@@ -143,7 +143,7 @@ class DCWClickListener(
             1 -> {
                 // The cast assumes the helper text is a String; the fourth swatch is only opened
                 // when that text is not empty.
-                if ((act.hexeditHelper.text as String) != "") {
+                if ((act.swatchFourText.text as String) != "") {
                     if (act.vibrationOn) {
                         val vibrator = act.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

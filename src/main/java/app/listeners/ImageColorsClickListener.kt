@@ -135,7 +135,7 @@ class ImageColorsClickListener(val activity: ImageColorsActivity, val action: In
                     val toastText = activity.getString(R.string.image_colors_toast)
                     Toast.makeText(activity, toastText, Toast.LENGTH_LONG).show()
                 } else if (activity.currentStep == 5) {
-                    ActivityViews.addColorLabel(activity)
+                    ActivityViews.deleteColorLabel(activity)
                         .setTextColor(activity.getColor(R.color.burgundyMoreTransparent))
                     Handler().postDelayed(ImageColorsTextRunnable(activity, 3), 100L)
                 } else {

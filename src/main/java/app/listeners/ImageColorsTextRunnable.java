@@ -42,7 +42,7 @@ public final class ImageColorsTextRunnable implements Runnable {
             case 3: {
                 final ImageColorsActivity it = this.activity;
                 int i = ImageColorsActivity.MODE_NONE;
-                ActivityViews.addColorLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
+                ActivityViews.deleteColorLabel(it).setTextColor(it.getColor(R.color.clr_text_main));
                 return;
             }
             default: {

@@ -39,7 +39,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                 final float x = e.getX();
                 final float y = e.getY();
                 final Rect rect = new Rect();
-                ActivityViews.pickerButton(activity).getDrawingRect(rect);
+                ActivityViews.hueImage(activity).getDrawingRect(rect);
                 // The bounds check runs before getPixel, because getPixel throws for coordinates
                 // outside the bitmap. This assumes the bitmap is at least as large as the view's
                 // drawing rect.
@@ -47,7 +47,7 @@ public final class PickerTouchListener implements View.OnTouchListener {
                     // The touch is in view coordinates and is used directly as a bitmap
                     // coordinate. The fractional part is dropped, so (12.7, 40.2) samples pixel
                     // (12, 40).
-                    final int c = ActivityViews.bitmapOf(ActivityViews.pickerButton(activity)).getPixel((int) x, (int) y);
+                    final int c = ActivityViews.bitmapOf(ActivityViews.hueImage(activity)).getPixel((int) x, (int) y);
                     // A pixel equal to the drawer background colour counts as empty space, and the
                     // touch places no dot.
                     if (c != activity.getColor(R.color.clr_app_background_drawer)) {

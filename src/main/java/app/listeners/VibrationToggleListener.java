@@ -21,7 +21,7 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
         int defaultIndex = SettingsActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(button, "button");
 
-        ColorUtils.getFirstSwitch(settingsActivity).setChecked(isTurningOn);
+        ColorUtils.vibrationSwitch(settingsActivity).setChecked(isTurningOn);
         if (isTurningOn){
             this.preferences.edit().putBoolean("isVibrationOn", false).apply();
         } else  {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import io.github.mimevik.color_wheel.R;
+
 import io.realm.Realm;
 
 public final class SaveCallback implements Realm.Transaction.OnSuccess {
@@ -24,9 +26,8 @@ public final class SaveCallback implements Realm.Transaction.OnSuccess {
 		// Writes the count captured at construction plus one, so repeated calls store the same
 		// value; for example 5 always gives 6.
 		prefs.edit().putInt("ccID", count + 1).apply();
-		String notice = context.getString(2131755270);
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(context, notice, 1).show();
+		String notice = context.getString(R.string.saveColorCircleSuccess_str);
+		Toast.makeText(context, notice, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -163,7 +163,7 @@ public final class HSLColorPicker extends BaseIndicatorView {
                     updateHues();
                     invalidate();
                     if (hueComponent1.listener != null) {
-                        hueComponent1.listener.onColorSelected(getColor$app_release());
+                        hueComponent1.listener.onColorSelected(getColor());
                     }
                 }
                 return hueComponent1.isTouched;
@@ -178,7 +178,7 @@ public final class HSLColorPicker extends BaseIndicatorView {
 
     /** The first handle's hue at full saturation and value. */
     @Override
-    public int getColor$app_release() {
+    public int getColor() {
         return Color.HSVToColor(new float[]{(float) hueComponent1.currentAngle, 1.0f, 1.0f});
     }
 

@@ -52,7 +52,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         // matched to its button.
         findViewById(R.id.save_cmyk_color_button)
                 .setOnClickListener(new MixingClickListener(this, 0));
-        ColorUtils.getResultTextView(this).setOnClickListener(new MixingClickListener(this, 1));
+        ColorUtils.getColorCodeTextView(this).setOnClickListener(new MixingClickListener(this, 1));
         findViewById(R.id.keyboard_color_mixing_activity_button)
                 .setOnClickListener(new MixingClickListener(this, 2));
         findViewById(R.id.clipboard_color_mixing_activity_button)
@@ -67,13 +67,13 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
 
         // Slider indices 0 to 3 follow cyan, magenta, yellow, black, the same order as the list
         // from colorToCmyk.
-        ColorUtils.getFirstSeekBar(this)
+        ColorUtils.getCyanSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 0));
-        ColorUtils.getSecondSeekBar(this)
+        ColorUtils.getMagentaSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 1));
-        ColorUtils.getThirdSeekBar(this)
+        ColorUtils.getYellowSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 2));
-        ColorUtils.getFourthSeekBar(this)
+        ColorUtils.getBlackSeekBar(this)
                 .setOnSeekBarChangeListener(new SeekBarListener(this, 3));
     }
 
@@ -126,10 +126,10 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
             Integer color = ColorUtils.parseHexColorOrNull(hex);
             this.currentColor = color;
             List list = ColorUtils.colorToCmyk(this.currentColor);
-            ColorUtils.getFirstSeekBar(this).setProgress(((Number) list.get(0)).intValue());
-            ColorUtils.getSecondSeekBar(this).setProgress(((Number) list.get(1)).intValue());
-            ColorUtils.getThirdSeekBar(this).setProgress(((Number) list.get(2)).intValue());
-            ColorUtils.getFourthSeekBar(this).setProgress(((Number) list.get(3)).intValue());
+            ColorUtils.getCyanSeekBar(this).setProgress(((Number) list.get(0)).intValue());
+            ColorUtils.getMagentaSeekBar(this).setProgress(((Number) list.get(1)).intValue());
+            ColorUtils.getYellowSeekBar(this).setProgress(((Number) list.get(2)).intValue());
+            ColorUtils.getBlackSeekBar(this).setProgress(((Number) list.get(3)).intValue());
             // Colour is recomputed once, after all four sliders hold the converted CMYK values, so
             // the result reflects the complete set of sliders rather than a partial update.
             this.updateColorFromSliders();
@@ -137,10 +137,10 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
     }
 
     public final void updateColorFromSliders() {
-        this.cyanProgress = ColorUtils.getFirstSeekBar(this).getProgress();
-        this.magentaProgress = ColorUtils.getSecondSeekBar(this).getProgress();
-        this.yellowProgress = ColorUtils.getThirdSeekBar(this).getProgress();
-        this.blackProgress = ColorUtils.getFourthSeekBar(this).getProgress();
+        this.cyanProgress = ColorUtils.getCyanSeekBar(this).getProgress();
+        this.magentaProgress = ColorUtils.getMagentaSeekBar(this).getProgress();
+        this.yellowProgress = ColorUtils.getYellowSeekBar(this).getProgress();
+        this.blackProgress = ColorUtils.getBlackSeekBar(this).getProgress();
         int c = this.cyanProgress;
         int m = this.magentaProgress;
         int y = this.yellowProgress;
@@ -171,7 +171,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         // value that was applied, because the conversion rounds.
         this.currentColor = Color.rgb(((Number) rgb.get(0)).intValue(),
                 ((Number) rgb.get(1)).intValue(), ((Number) rgb.get(2)).intValue());
-        ColorUtils.getResultTextView(this)
+        ColorUtils.getColorCodeTextView(this)
                 .setText(ColorUtils.formatColor(this.currentColor, this.outputMode, true));
         View localView = this.findViewById(2131231494);
         localView.setBackgroundColor(this.currentColor);
@@ -182,7 +182,7 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
         magentaText.setTextColor(textColor);
         TextView yellowText = (TextView) this.findViewById(2131231397);
         yellowText.setTextColor(textColor);
-        ColorUtils.getResultTextView(this).setTextColor(textColor);
+        ColorUtils.getColorCodeTextView(this).setTextColor(textColor);
         View blackText = this.findViewById(2131231400);
         ((TextView) blackText).setTextColor(textColor);
         String colorName = ColorUtils.findColorName(this.currentColor);

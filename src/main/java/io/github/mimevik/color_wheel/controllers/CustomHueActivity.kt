@@ -57,14 +57,14 @@ class CustomHueActivity : EdgeToEdgeActivity() {
         // perform. 0 and 10 to 14 are taken by these buttons, and 4 to 9 by the slot labels in
         // applyColor.
         findViewById<ImageButton>(R.id.btn_mode_one).setOnClickListener(CustomHueClickListener(this, 0))
-        ActivityViews.pickerButton(this).setOnTouchListener(PickerTouchListener(0, this))
+        ActivityViews.hueImage(this).setOnTouchListener(PickerTouchListener(0, this))
         ActivityViews.hueFirstText(this).setOnClickListener(CustomHueClickListener(this, 10))
         ActivityViews.hueSecondText(this).setOnClickListener(CustomHueClickListener(this, 11))
         findViewById<ImageButton>(R.id.btn_mode_two).setOnClickListener(CustomHueClickListener(this, 12))
         findViewById<ImageButton>(R.id.btn_mode_three).setOnClickListener(CustomHueClickListener(this, 13))
         ActivityViews.confirmButton(this).setOnClickListener(CustomHueClickListener(this, 14))
 
-        ActivityViews.pickerButton(this).setImageResource(R.drawable.icon_drop)
+        ActivityViews.hueImage(this).setImageResource(R.drawable.icon_drop)
         // Keep this as the last statement so applyColor never runs against a half-built screen.
         ready = true
     }

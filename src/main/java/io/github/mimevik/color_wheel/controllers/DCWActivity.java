@@ -154,8 +154,8 @@ public final class DCWActivity extends EdgeToEdgeActivity {
                 .setOnClickListener(new DCWClickListener(this, 9));
         ActivityViews.colorText4(this)
                 .setOnClickListener(new DCWClickListener(this, 1));
-        // A tap on the root layout is handled as well, with its own code.
-        ActivityViews.rootLayout(this)
+        // A tap on the mode button is handled as well, with its own code.
+        ActivityViews.modeButton(this)
                 .setOnClickListener(new DCWClickListener(this, 5));
 
 
@@ -214,7 +214,7 @@ public final class DCWActivity extends EdgeToEdgeActivity {
             isInitialStart = false;
         }
 
-        ActivityViews.rootLayout(this).setKeepScreenOn(true);
+        ActivityViews.modeButton(this).setKeepScreenOn(true);
     }
 
     @Override

@@ -45,15 +45,15 @@ public final class SettingsActivity extends EdgeToEdgeActivity {
 
         // The switch is checked when vibration is off, so its checked state is the inverse of
         // isVibrationOn.
-        ColorUtils.getFirstSwitch(this).setChecked(!isVibrationOn);
+        ColorUtils.vibrationSwitch(this).setChecked(!isVibrationOn);
 
         final boolean isNonDigitalClassicEnabled = getSharedPreferences("sharedPreferences", MODE_PRIVATE).getBoolean("NON_DIGITAL_CLASSIC", false);
-        ColorUtils.getSecondSwitch(this).setChecked(isNonDigitalClassicEnabled);
+        ColorUtils.nonDigitalSwitch(this).setChecked(isNonDigitalClassicEnabled);
 
         // Listeners are attached after the initial setChecked calls, so restoring the stored state
         // does not fire them.
-        ColorUtils.getFirstSwitch(this).setOnCheckedChangeListener(new VibrationToggleListener(preferences, this));
-        ColorUtils.getSecondSwitch(this).setOnCheckedChangeListener(new CompoundCheckListener(this, 2));
+        ColorUtils.vibrationSwitch(this).setOnCheckedChangeListener(new VibrationToggleListener(preferences, this));
+        ColorUtils.nonDigitalSwitch(this).setOnCheckedChangeListener(new CompoundCheckListener(this, 2));
 
 
         // A stored value outside 1 to 6 leaves the button with its layout text.

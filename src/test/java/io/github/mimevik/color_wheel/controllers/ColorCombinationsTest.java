@@ -109,7 +109,7 @@ public class ColorCombinationsTest {
         EditCCActivity editor = Robolectric.buildActivity(EditCCActivity.class, edit).setup().get();
         editor.findViewById(R.id.btnResume).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RuntimeEnvironment.getApplication().getString(0x7f100106), ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.saveColorCircleSuccess_str), ShadowToast.getTextOfLatestToast());
         assertEquals(2, editor.getSharedPreferences("sharedPreferences", 0).getInt("ccID", 1));
         assertFalse(ColorUtils.canSave);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

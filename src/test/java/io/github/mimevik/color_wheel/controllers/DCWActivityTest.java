@@ -78,7 +78,7 @@ public class DCWActivityTest {
     }
 
     private static void pickMode(DCWActivity a, int itemId) {
-        ActivityViews.rootLayout(a).performClick();
+        ActivityViews.modeButton(a).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }
@@ -135,7 +135,7 @@ public class DCWActivityTest {
             }
             assertEquals(m[4], ActivityViews.offsetSeekBar(a).getVisibility());
         }
-        assertEquals("Complementary", ActivityViews.rootLayout(a).getText().toString());
+        assertEquals("Complementary", ActivityViews.modeButton(a).getText().toString());
         pickMode(a, R.id.abstract_mode);
         assertEquals(View.VISIBLE, a.findViewById(R.id.label_1).getVisibility());
         assertEquals(a.colorHue4, background(ActivityViews.swatch12(a)));
@@ -166,7 +166,7 @@ public class DCWActivityTest {
         ActivityViews.saturationSeekBar(a).setProgress(40); // shows brightness here
         assertEquals(ColorUtils.transformHsvColor(new float[]{180, 1, 0.4f}, true), a.colorHue1);
         assertEquals(View.GONE, a.findViewById(R.id.b_button_colorCopyButton).getVisibility());
-        ActivityViews.rootLayout(a).performClick();
+        ActivityViews.modeButton(a).performClick();
         assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.abstract_mode));
     }
 
@@ -216,7 +216,7 @@ public class DCWActivityTest {
         assertEquals(3, saved.get(0).getColorCount());
         assertEquals(ColorUtils.formatHexColor(a.colorHue2), saved.get(0).getColor2());
         assertEquals(6, prefs().getInt("ccID", 1));
-        assertEquals(a.getString(2131755270), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.saveColorCircleSuccess_str), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
