@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: every screen's labels take a readable text colour for their background. */
+/** Every screen's labels take a readable text colour for their background. */
 @RunWith(RobolectricTestRunner.class)
 public class ContrastTextColorTest {
     @Test

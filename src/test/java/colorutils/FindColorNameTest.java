@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J21: colour names from the basic keywords first, then the extended (CSS) ones, marked "~". */
+/** Colour names from the basic keywords first, then the extended (CSS) ones, marked "~". */
 @RunWith(RobolectricTestRunner.class)
 public class FindColorNameTest {
     @Test

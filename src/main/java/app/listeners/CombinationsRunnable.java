@@ -18,27 +18,27 @@ public final class CombinationsRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int colorIndex = ColorCombinationsActivity.defaultIndex;
-                activity.showFirstCombination();
+                activity.showPresetCombinations();
                 break;
             case 1:
                 int colorIndex1 = ColorCombinationsActivity.defaultIndex;
-                activity.showSecondCombination();
+                activity.showCustomCombinations();
                 break;
             case 2:
                 int colorIndex2 = ColorCombinationsActivity.defaultIndex;
-                activity.showThirdCombination();
+                activity.loadSavedCombinations();
                 break;
             case 3:
                 int colorIndex3 = ColorCombinationsActivity.defaultIndex;
-                activity.showFirstCombination();
+                activity.showPresetCombinations();
                 break;
             case 4:
                 int colorIndex4 = ColorCombinationsActivity.defaultIndex;
-                activity.showSecondCombination();
+                activity.showCustomCombinations();
                 break;
             default:
                 int colorIndex5 = ColorCombinationsActivity.defaultIndex;
-                activity.showThirdCombination();
+                activity.loadSavedCombinations();
                 break;
         }
     }

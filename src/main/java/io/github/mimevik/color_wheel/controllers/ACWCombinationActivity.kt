@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Vibrator
 import app.listeners.ColorName
 import haptics.VibrationDuration
+import io.github.mimevik.color_wheel.R
 import views.ActivityViews
 
 class ACWCombinationActivity : EdgeToEdgeActivity() {
@@ -119,10 +120,10 @@ class ACWCombinationActivity : EdgeToEdgeActivity() {
 
     override fun onResume() {
         super.onResume()
-        val buttons = findViewById<Button>(2131230842)
+        val backButton = findViewById<Button>(R.id.button_back_acw_combination)
         // Re-enables the back button on every resume, so a handler that disables it to block
         // double taps is undone when the screen returns.
-        for (button in listOf(buttons)) {
+        for (button in listOf(backButton)) {
             button.isEnabled = true
         }
     }

@@ -225,8 +225,8 @@ public final class CCWActivity extends EdgeToEdgeActivity {
         Button tetradButton = findViewById(R.id.btnTetradCCW);
         Button[] buttons = new Button[] {analogButton, triadButton, tetradButton};
         // The array always holds exactly three entries, one per button found in the layout.
-        for(Button tropical: (List<Button>) Arrays.asList(buttons)) {
-            tropical.setEnabled(isEnabled);
+        for(Button button: (List<Button>) Arrays.asList(buttons)) {
+            button.setEnabled(isEnabled);
         }
     }
 

@@ -108,13 +108,12 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
         super.onStop();
 
         // Saving the shown list here lets the next onCreate restore it.
-        int modeInt = selectedCombination;
         SharedPreferences sp = getSharedPreferences("sharedPreferences", 0);
 
-        sp.edit().putInt("LAST_CC", modeInt).apply();
+        sp.edit().putInt("LAST_CC", selectedCombination).apply();
     }
 
-    public final void showFirstCombination() {
+    public final void showPresetCombinations() {
         int spans = 1;
         // Widths above 720dp get three columns. Exactly 720dp or less gets one.
         if (getResources().getConfiguration().screenWidthDp > 720) {
@@ -129,7 +128,7 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
         selectedCombination = 0;
     }
 
-    public final void showSecondCombination() {
+    public final void showCustomCombinations() {
         int spans = 1;
         if (getResources().getConfiguration().screenWidthDp > 720) {
             spans = 3;
@@ -143,7 +142,7 @@ public final class ColorCombinationsActivity extends EdgeToEdgeActivity {
         selectedCombination = 1;
     }
 
-    public final void showThirdCombination() {
+    public final void loadSavedCombinations() {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<ThemeColorSet> query = realm.where(ThemeColorSet.class);

@@ -84,12 +84,12 @@ public final class ColorMixingActivity extends EdgeToEdgeActivity {
                 this.getSharedPreferences("sharedPreferences", MODE_PRIVATE);
         // A stored value of 1 means nothing has been saved yet, so the fixed starting hex is shown
         // instead. An ignored colour is treated the same way.
-        int i = sharedPreferences.getInt("COLOR_IN_APP_CLIPBOARD", 1);
+        int clipboardColor = sharedPreferences.getInt("COLOR_IN_APP_CLIPBOARD", 1);
 
-        if (i == 1 || ColorUtils.isIgnoredColor(i)) {
+        if (clipboardColor == 1 || ColorUtils.isIgnoredColor(clipboardColor)) {
             this.applyHexColor("fe0c38");
         } else {
-            String hex = ColorUtils.formatHexColor(i);
+            String hex = ColorUtils.formatHexColor(clipboardColor);
             this.applyHexColor(hex);
         }
         // Re-enabled on every start, so the save and notes buttons are active whenever the

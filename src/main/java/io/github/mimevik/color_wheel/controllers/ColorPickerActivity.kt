@@ -203,8 +203,8 @@ class ColorPickerActivity : EdgeToEdgeActivity() {
         val button1 = findViewById<ImageButton>(2131230846)
         val button2 = findViewById<ImageButton>(2131230871)
         val button3 = findViewById<ImageButton>(2131230883)
-        for (i in listOf(button1, button2, button3)) {
-            i.isEnabled = state
+        for (button in listOf(button1, button2, button3)) {
+            button.isEnabled = state
         }
     }
 

@@ -591,7 +591,7 @@ public final class ImageColorsActivity extends EdgeToEdgeActivity {
             float touchX = event.getX();
             float touchY = event.getY();
 
-            Bitmap selectedImage = ActivityViews.bitmapOf((ImageView)iCA.findViewById(R.id.image_view_image_colors));
+            Bitmap selectedImage = ActivityViews.bitmapOf(iCA.findViewById(R.id.image_view_image_colors));
             // A drag past the image's edge picks nothing, because getPixel throws outside the bitmap.
             if (touchX < 0 || touchY < 0 || touchX >= selectedImage.getWidth() || touchY >= selectedImage.getHeight()) return true;
             // The view-space touch coordinates are truncated to int and used directly as pixel

@@ -86,8 +86,7 @@ public final class SwatchesActivity extends EdgeToEdgeActivity {
 
         // Saved in onStop so the chosen set survives leaving the screen and is restored by
         // onCreate.
-        final int finalFilter = lastSwatch;
-        getSharedPreferences("sharedPreferences", MODE_PRIVATE).edit().putInt("LAST_SWATCH", finalFilter).apply();
+        getSharedPreferences("sharedPreferences", MODE_PRIVATE).edit().putInt("LAST_SWATCH", lastSwatch).apply();
     }
 
     public final void showSwatchSet5(){

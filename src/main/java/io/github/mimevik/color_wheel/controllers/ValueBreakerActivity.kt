@@ -56,11 +56,11 @@ class ValueBreakerActivity : EdgeToEdgeActivity() {
         val pixels = IntArray(width * height)
         source.getPixels(pixels, 0, width, 0, 0, width, height)
         for (i in pixels.indices) {
-            val c = pixels[i]
-            val lightness = 0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c)
+            val pixel = pixels[i]
+            val lightness = 0.299 * Color.red(pixel) + 0.587 * Color.green(pixel) + 0.114 * Color.blue(pixel)
             val level = minOf(levels - 1, (lightness * levels / 256).toInt())
             val grey = level * 255 / (levels - 1)
-            pixels[i] = Color.argb(Color.alpha(c), grey, grey, grey)
+            pixels[i] = Color.argb(Color.alpha(pixel), grey, grey, grey)
         }
         bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
     }

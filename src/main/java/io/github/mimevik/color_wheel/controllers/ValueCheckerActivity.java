@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import app.async.FutureTaskRunner;
@@ -40,8 +39,8 @@ public final class ValueCheckerActivity extends EdgeToEdgeActivity {
         // The output mode read discards its result, so it does not affect this screen.
         preferences.getInt("selectedColorOutputMode", 1);
         isVibrationOn = preferences.getBoolean("isVibrationOn", true);
-        ((ImageButton) this.findViewById(R.id.fab_activities)).setOnClickListener(new ValueCheckerClickListener(this, 0));
-        ((ImageButton) this.findViewById(R.id.button_info_value_checker)).setOnClickListener(new ValueCheckerClickListener(this, 1));
+        this.findViewById(R.id.fab_activities).setOnClickListener(new ValueCheckerClickListener(this, 0));
+        this.findViewById(R.id.button_info_value_checker).setOnClickListener(new ValueCheckerClickListener(this, 1));
         // Check the camera permission after a 100 ms delay.
         // Granted permission starts the camera, otherwise the system prompt is shown and the
         // result arrives in onRequestPermissionsResult.
@@ -103,7 +102,7 @@ public final class ValueCheckerActivity extends EdgeToEdgeActivity {
             } else {
                 // A refused permission shows a short toast and closes the screen, since the
                 // preview can't run without the camera.
-                Toast.makeText(this, R.string.cameraPermission, 0).show();
+                Toast.makeText(this, R.string.cameraPermission, Toast.LENGTH_SHORT).show();
                 this.finish();
             }
         }

@@ -21,7 +21,7 @@ import io.github.mimevik.color_wheel.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the pie of the combination's colours, its labels, the values switch and back. */
+/** The pie of the combination's colours, its labels, the values switch and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartActivityTest {

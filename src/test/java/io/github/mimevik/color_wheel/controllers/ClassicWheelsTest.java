@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 and J9: the classic wheel (CCW) and the artist wheel (ACW) with its combination screen. */
+/** The classic wheel (CCW) and the artist wheel (ACW) with its combination screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicWheelsTest {
     private static final int WHITE = 0xFFFFFFFF;

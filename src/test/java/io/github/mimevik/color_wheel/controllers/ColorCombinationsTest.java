@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 and J21: the preset, custom and saved combination lists and the shared save path. */
+/** The preset, custom and saved combination lists and the shared save path. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorCombinationsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the CMYK bars mix a colour shown with its code and name; the buttons act on it. */
+/** The CMYK bars mix a colour shown with its code and name; the buttons act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorMixingActivityTest {
     private static ColorMixingActivity start(Integer clipboardColor) {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the camera colour picker; a frame made here stands in for the camera's preview. */
+/** The camera colour picker; a frame made here stands in for the camera's preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ColorPickerActivityTest.FramePreview.class, instrumentedPackages = "androidx.camera.view")

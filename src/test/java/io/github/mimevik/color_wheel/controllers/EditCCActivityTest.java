@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the combination editor, from the extras to its bars, swaps, save, chart menu, labels and back. */
+/** The combination editor, from the extras to its bars, swaps, save, chart menu, labels and back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCCActivityTest {
     // HSV (0, .75, .8), (220, .75, .8), (120, .75, .8), (300, .75, .8): each comes back exactly from its bars

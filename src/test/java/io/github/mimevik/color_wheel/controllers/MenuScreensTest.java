@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J6 and J20: the main menu, its rating dialog, the second menu, settings, instructions, about, grey scale. */
+/** The main menu, its rating dialog, the second menu, settings, instructions, about, grey scale. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
     private static SharedPreferences prefs() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the nine palettes, copying a row's colour, back. */
+/** The nine palettes, copying a row's colour, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SwatchesTest {
 
