@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraDevice;
@@ -204,7 +205,7 @@ public final class FutureTaskRunner implements Runnable {
                 String permission = permissions[0];
                 // A result of 0 means the permission is granted. The request uses code 10, which
                 // the result handler must match.
-                if (ContextCompat.checkSelfPermission(activity.getBaseContext(), permission) == 0) {
+                if (ContextCompat.checkSelfPermission(activity.getBaseContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                     activity.configureCamera();
                 } else {
                     ActivityCompat.requestPermissions(activity, permissions, 10);

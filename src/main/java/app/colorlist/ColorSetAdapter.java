@@ -67,7 +67,7 @@ public final class ColorSetAdapter extends RecyclerView.Adapter<ColorSetViewHold
     public final void onBindViewHolder(ColorSetViewHolder holder, int position) {
         android.view.View view = holder.rootView;
 
-        ThemeColorSet colorItem = ((ThemeColorSet) this.items.get(position));
+        ThemeColorSet colorItem = (ThemeColorSet) this.items.get(position);
 
         // When buttons are hidden, onCreateViewHolder already set the delete button to GONE, so no
         // listener is attached.

@@ -21,7 +21,7 @@ class ChartClickListener(
     override fun onClick(v: View) {
         if (activity.vibrationOn) {
             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationDuration.effect())
             } else {
                 vibrator.vibrate(50)

@@ -172,14 +172,10 @@ public final class PickerTouchListener implements View.OnTouchListener {
                         // gets.
                         activity.colorView1 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView1);
-                        Intrinsics.checkNotNull(activity.colorView1);
                         activity.colorView1.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView1);
                         activity.colorView1.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView1);
-                        activity.colorView1.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.colorView1);
-                        activity.colorView1.setY(y - (float) (dotSize / 2));
+                        activity.colorView1.setX(x - dotSize / 2);
+                        activity.colorView1.setY(y - dotSize / 2);
 
                     } else if (activity.currentStep == 2) {
                         if (activity.colorView2 != null) {
@@ -188,14 +184,10 @@ public final class PickerTouchListener implements View.OnTouchListener {
                         }
                         activity.colorView2 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView2);
-                        Intrinsics.checkNotNull(activity.colorView2);
                         activity.colorView2.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView2);
                         activity.colorView2.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView2);
-                        activity.colorView2.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.colorView2);
-                        activity.colorView2.setY(y - (float) (dotSize / 2));
+                        activity.colorView2.setX(x - dotSize / 2);
+                        activity.colorView2.setY(y - dotSize / 2);
 
                     } else if (activity.currentStep == 3) {
                         if (activity.colorView3 != null) {
@@ -204,14 +196,10 @@ public final class PickerTouchListener implements View.OnTouchListener {
                         }
                         activity.colorView3 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView3);
-                        Intrinsics.checkNotNull(activity.colorView3);
                         activity.colorView3.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView3);
                         activity.colorView3.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView3);
-                        activity.colorView3.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.colorView3);
-                        activity.colorView3.setY(y - (float) (dotSize / 2));
+                        activity.colorView3.setX(x - dotSize / 2);
+                        activity.colorView3.setY(y - dotSize / 2);
 
                     } else if (activity.currentStep == 4) {
                         if (activity.colorView4 != null) {
@@ -220,14 +208,10 @@ public final class PickerTouchListener implements View.OnTouchListener {
                         }
                         activity.colorView4 = new ColorDotView(activity, dotSize, c);
                         ActivityViews.swatchContainer(activity).addView(activity.colorView4);
-                        Intrinsics.checkNotNull(activity.colorView4);
                         activity.colorView4.getLayoutParams().width = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView4);
                         activity.colorView4.getLayoutParams().height = dotSize;
-                        Intrinsics.checkNotNull(activity.colorView4);
-                        activity.colorView4.setX(x - (float) (dotSize / 2));
-                        Intrinsics.checkNotNull(activity.colorView4);
-                        activity.colorView4.setY(y - (float) (dotSize / 2));
+                        activity.colorView4.setX(x - dotSize / 2);
+                        activity.colorView4.setY(y - dotSize / 2);
                     }
 
                     activity.updateOpenDcwButton();

@@ -22,9 +22,9 @@ public abstract class DialBase {
     public double currentAngle;
     public int borderColor;
 
-    public DialBase(DialModel dialContext, Paints paints) {
+    public DialBase(DialModel model, Paints paints) {
         Intrinsics.checkNotNullParameter(paints, "paints");
-        this.model = dialContext;
+        this.model = model;
         this.paints = paints;
     }
 

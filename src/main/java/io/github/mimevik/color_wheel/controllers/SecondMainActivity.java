@@ -9,7 +9,7 @@ import ui.activity.EdgeToEdgeActivity;
 
 import io.github.mimevik.color_wheel.R;
 
-import app.listeners.MainMenuClickListener2;
+import app.listeners.SecondMenuClickListener;
 
 import java.util.List;
 
@@ -19,21 +19,20 @@ import java.util.Arrays;
  * Second menu page with three buttons whose listener numbers 0 to 2 select the action.
  */
 public final class SecondMainActivity extends EdgeToEdgeActivity {
-    public static final int defaultIndex = 0;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_2);
 
-        final Button one=findViewById(R.id.button_main);
-        one.setOnClickListener(new MainMenuClickListener2(this,0));
+        final Button valueCheckerButton=findViewById(R.id.button_main);
+        valueCheckerButton.setOnClickListener(new SecondMenuClickListener(this,0));
 
-        final Button multipleColors=findViewById(R.id.button_back);
-        multipleColors.setOnClickListener(new MainMenuClickListener2(this,1));
+        final Button valueBreakerButton=findViewById(R.id.button_back);
+        valueBreakerButton.setOnClickListener(new SecondMenuClickListener(this,1));
 
-        final ImageButton info=findViewById(R.id.info_button_main);
-        info.setOnClickListener(new MainMenuClickListener2(this,2));
+        final ImageButton closeButton=findViewById(R.id.info_button_main);
+        closeButton.setOnClickListener(new SecondMenuClickListener(this,2));
 
     }
 

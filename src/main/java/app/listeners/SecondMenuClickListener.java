@@ -7,12 +7,12 @@ import io.github.mimevik.color_wheel.controllers.SecondMainActivity;
 import io.github.mimevik.color_wheel.controllers.ValueBreakerActivity;
 import io.github.mimevik.color_wheel.controllers.ValueCheckerActivity;
 
-public final class MainMenuClickListener2 implements View.OnClickListener {
+public final class SecondMenuClickListener implements View.OnClickListener {
     public final int action;
     public final SecondMainActivity activity;
 
-    public MainMenuClickListener2(SecondMainActivity secondMainActivity, int i) {
-        this.action = i;
+    public SecondMenuClickListener(SecondMainActivity secondMainActivity, int action) {
+        this.action = action;
         this.activity = secondMainActivity;
     }
 
@@ -26,7 +26,6 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
         SecondMainActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int defaultIndex = SecondMainActivity.defaultIndex;
                 // Buttons are disabled before navigating, which blocks a second tap from starting
                 // another screen.
                 activity.setButtonsEnabled(false);
@@ -34,13 +33,11 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case 1:
-                int defaultIndex1 = SecondMainActivity.defaultIndex;
                 activity.setButtonsEnabled(false);
                 Intent intent1 = new Intent(activity, ValueBreakerActivity.class);
                 activity.startActivity(intent1);
                 break;
             default:
-                int defaultIndex2 = SecondMainActivity.defaultIndex;
                 activity.setButtonsEnabled(false);
                 activity.finish();
                 break;
