@@ -2,8 +2,6 @@ package app.async;
 
 import io.github.mimevik.color_wheel.controllers.DCWActivity;
 
-import views.ActivityViews;
-
 /**
  * A colour wheel handle's listener, its action chosen by kind, with the target object in value.
  */
@@ -20,9 +18,9 @@ public final class ColorChangeCallback {
     public final void onColorSelected(int color) {
         switch (kind) {
             case 28: {
-                // DCW's first hue handle moved: the other handles follow it, then the screen.
+                // DCW's first hue handle moved; the wheel has already moved the other handles
+                // (HSLColorPicker.updateHues), so only the screen is refreshed.
                 DCWActivity activity = (DCWActivity) value;
-                ActivityViews.colorWheel(activity).updateHues();
                 activity.refreshColors();
                 break;
             }
