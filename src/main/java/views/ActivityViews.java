@@ -16,8 +16,6 @@ import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.github.mimevik.color_wheel.controllers.CustomHueActivity;
 import io.github.mimevik.color_wheel.controllers.ImageColorsActivity;
-import io.github.mimevik.color_wheel.controllers.ColorMixingActivity;
-import io.github.mimevik.color_wheel.controllers.ColorPickerActivity;
 
 import callbacks.ActivityCallback;
 import android.app.AlertDialog;
@@ -47,11 +45,11 @@ public final class ActivityViews {
     }
 
     /** Copies the colour, formatted as hex, to the clipboard and says so. */
-    public static void copyColor(Activity activity, int color) {
+    public static void copyColor(Context context, int color) {
         String text = ColorUtils.formatHexColor(color);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("color", text));
-        Toast.makeText(activity, activity.getString(R.string.color_copied, text), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.color_copied, text), Toast.LENGTH_SHORT).show();
     }
 
     // ColorCombinationsActivity
@@ -248,7 +246,7 @@ public final class ActivityViews {
         return activity.findViewById(R.id.view_color12);
     }
 
-    // ColorMixingActivity
+    // Hex colour input (ColorMixingActivity, DCWActivity)
     /** Asks for a hex colour in a text field; OK hands the typed text to the callback. */
     public static void showCallback(Activity activity, ActivityCallback callback) {
         EditText input = new EditText(activity);

@@ -1,6 +1,5 @@
 package app.colorlist
 
-import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator
@@ -38,7 +37,7 @@ class ClickFeedbackListener(val target : ColorListViewHolder, val settings: Colo
                 }
                 // The click is forwarded after any vibration, so the haptic starts before the item
                 // is handled.
-                ActivityViews.copyColor(vh.rootView.context as Activity, position)
+                ActivityViews.copyColor(vh.rootView.context, position)
             }
             else -> {
                 val vh = target
@@ -52,7 +51,7 @@ class ClickFeedbackListener(val target : ColorListViewHolder, val settings: Colo
                         vibrator.vibrate(50L)
                     }
                 }
-                ActivityViews.copyColor(vh.rootView.context as Activity, position)
+                ActivityViews.copyColor(vh.rootView.context, position)
             }
         }
     }

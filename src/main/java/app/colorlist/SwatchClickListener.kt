@@ -1,6 +1,5 @@
 package app.colorlist
 
-import android.app.Activity
 import android.content.Context
 import android.content.Context.VIBRATOR_SERVICE
 import android.os.Build
@@ -34,7 +33,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                 }
                                 // Only this swatch's color is passed on; the other colors of the
                                 // set are not sent.
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         1 -> {
                                 val context: Context = holder.rootView.context
@@ -46,7 +45,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         2 -> {
                                 val context: Context = holder.rootView.context
@@ -58,7 +57,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         3 -> {
                                 val context: Context = holder.rootView.context
@@ -70,7 +69,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         4 -> {
                                 val context: Context = holder.rootView.context
@@ -82,7 +81,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         5 -> {
                                 val context: Context = holder.rootView.context
@@ -94,7 +93,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         6 -> {
                                 val context: Context = holder.rootView.context
@@ -106,7 +105,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         7 -> {
                                 val context: Context = holder.rootView.context
@@ -118,7 +117,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         8 -> {
                                 val context: Context = holder.rootView.context
@@ -130,7 +129,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                         else -> {
                                 val context: Context = holder.rootView.context
@@ -142,7 +141,7 @@ class SwatchClickListener(val holder: ColorSetViewHolder, val adapter: ColorSetA
                                                 vibrator.vibrate(50)
                                         }
                                 }
-                                ActivityViews.copyColor(holder.rootView.context as Activity, color)
+                                ActivityViews.copyColor(holder.rootView.context, color)
                         }
                 }
         }
