@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import io.github.mimevik.color_wheel.R;
+import views.ActivityViews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,16 +28,7 @@ public class ChartActivityTest {
     private static final int RED = 0xFFCC3333, BLUE = 0xFF3366CC, GREEN = 0xFF33CC33, PURPLE = 0xFFCC33CC;
 
     private static ChartActivity start(int... colors) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class);
-        intent.putExtra("EXTRA_NUMBER_OF_COLORS", colors.length);
-        for (int i = 0; i < colors.length; i++) intent.putExtra("EXTRA_COLOR_" + (i + 1), colors[i]);
-        return Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
-    }
-
-    private static Bitmap draw(View chart) {
-        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
-        chart.draw(new Canvas(bitmap));
-        return bitmap;
+        return Robolectric.buildActivity(ChartActivity.class, Screens.withColors(ChartActivity.class, colors)).setup().get();
     }
 
     private static TextView text(ChartActivity activity, int id) {
@@ -48,7 +39,7 @@ public class ChartActivityTest {
     public void pieSlicesAndLabelsShowTheColours() {
         ChartActivity activity = start(RED, BLUE, GREEN, PURPLE);
         View chart = activity.findViewById(R.id.chart);
-        Bitmap pie = draw(chart);
+        Bitmap pie = ActivityViews.bitmapOf(chart);
         int x = pie.getWidth() / 2, y = pie.getHeight() / 2, d = Math.min(x, y) / 2;
         // clockwise from the top: one quarter each
         assertEquals(RED, pie.getPixel(x + d, y - d));
@@ -59,7 +50,7 @@ public class ChartActivityTest {
         assertEquals(PURPLE, text(activity, R.id.chart_text4).getCurrentTextColor());
 
         ChartActivity two = start(RED, BLUE);
-        pie = draw(two.findViewById(R.id.chart));
+        pie = ActivityViews.bitmapOf(two.findViewById(R.id.chart));
         assertEquals(RED, pie.getPixel(x + d, y + d));
         assertEquals(BLUE, pie.getPixel(x - d, y - d));
         assertEquals(View.VISIBLE, text(two, R.id.chart_text2).getVisibility());
@@ -70,20 +61,19 @@ public class ChartActivityTest {
     public void valuesSwitchShowsTheSliceValues() {
         ChartActivity activity = start(RED, BLUE);
         View chart = activity.findViewById(R.id.chart);
-        Bitmap without = draw(chart);
+        Bitmap without = ActivityViews.bitmapOf(chart);
         ((Switch) activity.findViewById(R.id.valuesSwitch)).setChecked(true);
-        Bitmap with = draw(chart);
+        Bitmap with = ActivityViews.bitmapOf(chart);
         assertTrue(!without.sameAs(with));
         ((Switch) activity.findViewById(R.id.valuesSwitch)).setChecked(false);
-        assertTrue(without.sameAs(draw(chart)));
+        assertTrue(without.sameAs(ActivityViews.bitmapOf(chart)));
     }
 
     @Test
     public void labelTapCopiesItsColourAndBackLeaves() {
         ChartActivity activity = start(RED, BLUE, GREEN);
         text(activity, R.id.chart_text3).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("#33CC33", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("#33CC33", Screens.clipboardText());
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -3,6 +3,7 @@ package io.github.mimevik.color_wheel.controllers;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,10 +60,8 @@ public class ClassicWheelsTest {
         String[] tipTitles = {"artist_cyans_title", "artist_violets_title", "artist_ultramarines_title",
                 "artist_reds_title", "artist_yellows_title", "artist_greens_title"};
         for (int i = 0; i < schemes.length; i++) {
-            activity.findViewById(R.id.btnSchemeCCW).performClick();
-            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(schemes[i]));
-            assertEquals(menu.getMenu().findItem(schemes[i]).getTitle().toString(),
+            MenuItem scheme = Screens.choose(activity.findViewById(R.id.btnSchemeCCW), schemes[i]);
+            assertEquals(scheme.getTitle().toString(),
                     ((TextView) activity.findViewById(R.id.ccw_harmony_label)).getText().toString());
             assertEquals(icons[i], shadowOf(((ImageView) activity.findViewById(R.id.ccw_harmony_icon)).getDrawable()).getCreatedFromResId());
 

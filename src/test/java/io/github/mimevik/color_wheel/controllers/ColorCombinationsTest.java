@@ -41,12 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ColorCombinationsTest {
 
     private static RecyclerView list(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.cc_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return Screens.laidOut(activity.findViewById(R.id.cc_recycler_view));
     }
 
     private static View card(Activity activity, int position) {
@@ -54,15 +49,13 @@ public class ColorCombinationsTest {
     }
 
     private static void chooseList(ColorCombinationsActivity activity, int itemId) {
-        activity.findViewById(R.id.cc_header_text).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        Screens.choose(activity.findViewById(R.id.cc_header_text), itemId);
     }
 
     /** The card's first swatch shows the set's first colour, and its label the colour's hex. */
     private static void assertCardShows(View card, ThemeColorSet set) {
         int color = ColorUtils.parseHexColor(set.colorPrimary);
-        assertEquals(color, ((ColorDrawable) card.findViewById(R.id.cs_color_1).getBackground()).getColor());
+        assertEquals(color, Screens.background(card.findViewById(R.id.cs_color_1)));
         assertEquals(ColorUtils.formatHexColor(color), ((TextView) card.findViewById(R.id.cs_c1)).getText().toString());
     }
 
@@ -110,7 +103,7 @@ public class ColorCombinationsTest {
         editor.findViewById(R.id.btnResume).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.saveColorCircleSuccess_str), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, editor.getSharedPreferences("sharedPreferences", 0).getInt("ccID", 1));
+        assertEquals(2, Screens.prefs().getInt("ccID", 1));
         assertFalse(ColorUtils.canSave);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ColorUtils.canSave);

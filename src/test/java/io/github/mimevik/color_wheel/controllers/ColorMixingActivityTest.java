@@ -37,8 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ColorMixingActivityTest {
     private static ColorMixingActivity start(Integer clipboardColor) {
         if (clipboardColor != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE)
-                    .edit().putInt("COLOR_IN_APP_CLIPBOARD", clipboardColor).commit();
+            Screens.prefs().edit().putInt("COLOR_IN_APP_CLIPBOARD", clipboardColor).commit();
         }
         return Robolectric.buildActivity(ColorMixingActivity.class).setup().get();
     }
@@ -69,7 +68,7 @@ public class ColorMixingActivityTest {
         // (1 - (ink + K) / 100) * 255, truncated: 178, 127, 76
         assertEquals(0xFFB27F4C, activity.currentColor);
         assertEquals("#B27F4C", text(activity, R.id.color_code_color_mixing_activity));
-        assertEquals(0xFFB27F4C, ((ColorDrawable) activity.findViewById(R.id.color_preview_color_mixing_activity).getBackground()).getColor());
+        assertEquals(0xFFB27F4C, Screens.background(activity, R.id.color_preview_color_mixing_activity));
         assertEquals("Cyan (16%)", text(activity, R.id.cyan_text_color_mixing_activity));
         assertEquals("Yellow (50%)", text(activity, R.id.yellow_text_color_mixing_activity));
         String name = ColorUtils.findColorName(0xFFB27F4C);
@@ -104,7 +103,7 @@ public class ColorMixingActivityTest {
         ColorMixingActivity activity = controller.get();
         click(activity, R.id.clipboard_color_mixing_activity_button);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText input = findEditText(dialog.getWindow().getDecorView());
+        EditText input = (EditText) shadowOf(dialog).getView();
         input.setText("#336699");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,18 +123,6 @@ public class ColorMixingActivityTest {
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void fullScreenShowsTheColourUntilTapped() {
         ColorMixingActivity activity = start(0xFF336699);
@@ -143,7 +130,7 @@ public class ColorMixingActivityTest {
         click(activity, R.id.color_input_color_mixing_activity_button);
         assertEquals(View.VISIBLE, full.getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.normal_view_color_mixing_activity).getVisibility());
-        assertEquals(activity.currentColor, ((ColorDrawable) full.getBackground()).getColor());
+        assertEquals(activity.currentColor, Screens.background(full));
         assertTrue(full.getKeepScreenOn());
         click(activity, R.id.fullscreen_color_mixing_activity);
         assertEquals(View.INVISIBLE, full.getVisibility());
@@ -155,8 +142,7 @@ public class ColorMixingActivityTest {
     public void copySaveDcwAndBack() {
         ColorMixingActivity activity = start(0xFF336699);
         click(activity, R.id.color_code_color_mixing_activity);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(ColorUtils.formatHexColor(activity.currentColor), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(ColorUtils.formatHexColor(activity.currentColor), Screens.clipboardText());
 
         click(activity, R.id.history_color_mixing_activity_button);
         ThemeColorSet saved = Realm.getDefaultInstance().where(ThemeColorSet.class).findAll().get(0);
@@ -168,7 +154,7 @@ public class ColorMixingActivityTest {
         ColorUtils.altColorModel = true;
         click(activity, R.id.notes_color_mixing_activity_button);
         assertEquals(DCWActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(activity.currentColor, activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).getInt("COLOR_IN_APP_CLIPBOARD", 0));
+        assertEquals(activity.currentColor, Screens.prefs().getInt("COLOR_IN_APP_CLIPBOARD", 0));
         assertFalse(ColorUtils.altColorModel);
         assertFalse(activity.findViewById(R.id.notes_color_mixing_activity_button).isEnabled());
 

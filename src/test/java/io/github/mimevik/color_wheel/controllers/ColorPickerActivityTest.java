@@ -36,6 +36,7 @@ import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.realm.Realm;
 
+import static io.github.mimevik.color_wheel.controllers.Screens.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -99,10 +100,6 @@ public class ColorPickerActivityTest {
         return activity;
     }
 
-    private static int background(ColorPickerActivity activity, int id) {
-        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
-    }
-
     @Test
     public void asksForTheCameraAndClosesWhenDenied() {
         ColorPickerActivity activity = start(false);
@@ -150,9 +147,9 @@ public class ColorPickerActivityTest {
         assertEquals(3, activity.displayMode);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         click(activity, R.id.textView_color2);
-        assertEquals("#3366CC", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("#3366CC", Screens.clipboardText());
         click(activity, R.id.textView_color1);
-        assertEquals("#CC3333", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("#CC3333", Screens.clipboardText());
         click(activity, R.id.button_delete_color);
         assertEquals(2, activity.displayMode);
         show(activity, GREEN);
@@ -206,7 +203,7 @@ public class ColorPickerActivityTest {
         ColorUtils.altColorModel = true;
         click(activity, R.id.button_info_open_dcw);
         assertEquals(DCWActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(RED, activity.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).getInt("COLOR_IN_APP_CLIPBOARD", 0));
+        assertEquals(RED, Screens.prefs().getInt("COLOR_IN_APP_CLIPBOARD", 0));
         assertFalse(ColorUtils.altColorModel);
 
         click(activity, R.id.button_back_color_picker);

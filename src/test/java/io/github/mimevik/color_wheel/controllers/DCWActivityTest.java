@@ -5,8 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -37,6 +35,8 @@ import io.github.mimevik.color_wheel.R;
 import io.realm.Realm;
 import views.ActivityViews;
 
+import static io.github.mimevik.color_wheel.controllers.Screens.background;
+import static io.github.mimevik.color_wheel.controllers.Screens.prefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +55,6 @@ public class DCWActivityTest {
         ColorUtils.canSave = true;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE);
-    }
-
     private static DCWActivity start() {
         return Robolectric.buildActivity(DCWActivity.class).setup().get();
     }
@@ -73,14 +69,8 @@ public class DCWActivityTest {
                 w.getHueComponent3().currentAngle, w.getHueComponent4().currentAngle};
     }
 
-    private static int background(View v) {
-        return ((ColorDrawable) v.getBackground()).getColor();
-    }
-
     private static void pickMode(DCWActivity a, int itemId) {
-        ActivityViews.modeButton(a).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        Screens.choose(ActivityViews.modeButton(a), itemId);
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -105,9 +95,7 @@ public class DCWActivityTest {
         assertEquals(ColorUtils.formatHexColor(a.colorHue2), ActivityViews.colorText2(a).getText().toString());
         assertEquals("", ActivityViews.colorText3(a).getText().toString());
         // the wheel draws the second handle in its colour where its hue lies
-        Bitmap bitmap = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
-        wheel.draw(new Canvas(bitmap));
-        assertEquals(a.colorHue2, bitmap.getPixel((int) cx, (int) (cy - r)));
+        assertEquals(a.colorHue2, ActivityViews.bitmapOf(wheel).getPixel((int) cx, (int) (cy - r)));
         // a touch away from the handle does not move it
         touch(wheel, MotionEvent.ACTION_DOWN, cx + r, cy);
         touch(wheel, MotionEvent.ACTION_MOVE, cx, cy - r);
@@ -246,7 +234,7 @@ public class DCWActivityTest {
         ActivityViews.colorText4(a).performClick();
         assertFalse(clipboard.hasPrimaryClip());
         ActivityViews.colorText2(a).performClick();
-        assertEquals(ColorUtils.formatHexColor(a.colorHue2), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(ColorUtils.formatHexColor(a.colorHue2), Screens.clipboardText());
         assertTrue(a.isNavigatingAway);
     }
 

@@ -30,6 +30,7 @@ import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.realm.Realm;
 
+import static io.github.mimevik.color_wheel.controllers.Screens.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,9 +49,7 @@ public class EditCCActivityTest {
     }
 
     private static ActivityController<EditCCActivity> controller(boolean withHue, int... colors) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCCActivity.class);
-        intent.putExtra("EXTRA_NUMBER_OF_COLORS", colors.length);
-        for (int i = 0; i < colors.length; i++) intent.putExtra("EXTRA_COLOR_" + (i + 1), colors[i]);
+        Intent intent = Screens.withColors(EditCCActivity.class, colors);
         intent.putExtra("WITH_HUE", withHue);
         ActivityController<EditCCActivity> controller = Robolectric.buildActivity(EditCCActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -64,10 +63,6 @@ public class EditCCActivityTest {
             if (type.isInstance(bars.getChildAt(i))) views.add(type.cast(bars.getChildAt(i)));
         }
         return views;
-    }
-
-    private static int background(EditCCActivity activity, int id) {
-        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
 
     private static String label(EditCCActivity activity, int id) {
@@ -166,10 +161,8 @@ public class EditCCActivityTest {
         ActivityController<EditCCActivity> controller = controller(true, RED, BLUE, GREEN);
         EditCCActivity activity = controller.get();
         added(activity, SeekBar.class).get(0).setProgress(75);
-        activity.findViewById(R.id.btnShuffleColors).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertNull(popup.getMenu().findItem(R.id.wallpaper));
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.generate_chart));
+        Screens.choose(activity.findViewById(R.id.btnShuffleColors), R.id.generate_chart);
+        assertNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.wallpaper));
         Intent chart = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(3, chart.getIntExtra("EXTRA_NUMBER_OF_COLORS", 0));
@@ -191,12 +184,11 @@ public class EditCCActivityTest {
     @Test
     public void labelTapCopiesItsColourAndBackLeaves() {
         EditCCActivity activity = start(false, RED, BLUE);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         activity.findViewById(R.id.edit_cc_label2).performClick();
-        assertEquals("#3366CC", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("#3366CC", Screens.clipboardText());
         // an unused label copies nothing
         activity.findViewById(R.id.edit_cc_label3).performClick();
-        assertEquals("#3366CC", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("#3366CC", Screens.clipboardText());
 
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());

@@ -40,8 +40,10 @@ import color.palettes.ThemeColorSet;
 import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 import io.realm.Realm;
+import views.ActivityViews;
 import widgets.ColorDotView;
 
+import static io.github.mimevik.color_wheel.controllers.Screens.background;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,10 +75,6 @@ public class ImageColorsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static int background(View view) {
-        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
-    }
-
     private static int dots(ViewGroup layer) {
         int n = 0;
         for (int i = 0; i < layer.getChildCount(); i++) {
@@ -89,14 +87,7 @@ public class ImageColorsScreensTest {
     private static int dotColour(ViewGroup layer) {
         View dot = layer.getChildAt(layer.getChildCount() - 1);
         dot.layout(0, 0, 30, 30);
-        Bitmap drawn = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        dot.draw(new android.graphics.Canvas(drawn));
-        return drawn.getPixel(15, 15);
-    }
-
-    private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        return ActivityViews.bitmapOf(dot).getPixel(15, 15);
     }
 
     /** Picks the file as the gallery would answer the screen's ACTION_PICK. */
@@ -162,7 +153,7 @@ public class ImageColorsScreensTest {
         assertEquals(2, lastSaved().style);
 
         slot2.performClick();
-        assertEquals(ColorUtils.formatHexColor(BLUE), clipboard());
+        assertEquals(ColorUtils.formatHexColor(BLUE), Screens.clipboardText());
 
         delete.performClick();
         delete.performClick();
@@ -170,7 +161,7 @@ public class ImageColorsScreensTest {
         assertEquals(1, dots(layer));
         activity.findViewById(R.id.button_custom_hue_open_dcw).performClick();
         assertEquals(DCWActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(RED, activity.getSharedPreferences("sharedPreferences", 0).getInt("COLOR_IN_APP_CLIPBOARD", 0));
+        assertEquals(RED, Screens.prefs().getInt("COLOR_IN_APP_CLIPBOARD", 0));
 
         activity.findViewById(R.id.btn_mode_three).performClick();
         assertTrue(activity.isFinishing());
@@ -178,7 +169,7 @@ public class ImageColorsScreensTest {
 
     @Test
     public void imageColorsTakesTouchedPixelsOfThePickedImage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPreferences", 0).edit().putInt("selectedColorOutputMode", 6).commit();
+        Screens.prefs().edit().putInt("selectedColorOutputMode", 6).commit();
         ImageColorsActivity activity = Robolectric.buildActivity(ImageColorsActivity.class).setup().get();
         ImageView image = activity.findViewById(R.id.image_view_image_colors);
         ViewGroup layer = activity.findViewById(R.id.contraint_layout_image_colors);
@@ -210,7 +201,7 @@ public class ImageColorsScreensTest {
         ThemeColorSet saved = lastSaved();
         assertEquals(2, saved.style);
         activity.findViewById(R.id.textView_color1_image_colors).performClick();
-        assertEquals(ColorUtils.formatHexColor(GREEN), clipboard());
+        assertEquals(ColorUtils.formatHexColor(GREEN), Screens.clipboardText());
 
         View delete = activity.findViewById(R.id.button_delete_color_image_colors);
         delete.performClick();
@@ -218,7 +209,7 @@ public class ImageColorsScreensTest {
         assertEquals(1, dots(layer));
         activity.findViewById(R.id.button_image_colors_open_dcw).performClick();
         assertEquals(DCWActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(GREEN, activity.getSharedPreferences("sharedPreferences", 0).getInt("COLOR_IN_APP_CLIPBOARD", 0));
+        assertEquals(GREEN, Screens.prefs().getInt("COLOR_IN_APP_CLIPBOARD", 0));
 
         // a second image starts over: no dots, and the open button is back
         add.performClick();

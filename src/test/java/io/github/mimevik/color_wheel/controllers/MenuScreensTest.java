@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import colorutils.ColorUtils;
 import io.github.mimevik.color_wheel.R;
 
+import static io.github.mimevik.color_wheel.controllers.Screens.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main menu, its rating dialog, the second menu, settings, instructions, about, grey scale. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE);
-    }
-
     private static String started(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -117,9 +114,7 @@ public class MenuScreensTest {
         assertTrue(prefs().getBoolean("NON_DIGITAL_CLASSIC", false));
 
         Button mode = activity.findViewById(R.id.color_output_mode_button);
-        mode.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.colorModeVector));
+        Screens.choose(mode, R.id.colorModeVector);
         assertEquals(4, prefs().getInt("selectedColorOutputMode", 1));
         assertEquals(activity.getString(R.string.Hue), mode.getText().toString());
 
@@ -157,12 +152,11 @@ public class MenuScreensTest {
     @Test
     public void grayScaleSwatchesCopyTheirGreyAndExitGoesBack() {
         GrayScaleActivity activity = Robolectric.buildActivity(GrayScaleActivity.class).setup().get();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         int[] swatches = {R.id.swatch_1, R.id.swatch_6, 2131231533};
         String[] greys = {"#FFFFFF", "#808080", "#000000"};
         for (int i = 0; i < swatches.length; i++) {
             activity.findViewById(swatches[i]).performClick();
-            assertEquals(greys[i], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(greys[i], Screens.clipboardText());
         }
         Button exit = activity.findViewById(R.id.b_button_exitButton);
         exit.performClick();

@@ -35,12 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SwatchesTest {
 
     private static View row(SwatchesActivity activity, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.swatchList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.laidOut(activity.findViewById(R.id.swatchList)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -54,15 +49,12 @@ public class SwatchesTest {
         SwatchesActivity activity = controller.get();
         Button picker = activity.findViewById(R.id.swatchButton);
         for (int i = 0; i < items.length; i++) {
-            picker.performClick();
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(items[i]));
-            assertEquals(popup.getMenu().findItem(items[i]).getTitle().toString(), picker.getText().toString());
+            assertEquals(Screens.choose(picker, items[i]).getTitle().toString(), picker.getText().toString());
             NamedColor second = (NamedColor) palettes[i].get(1);
             int color = ColorUtils.parseHexColor(second.hex);
             View row = row(activity, 1);
             assertEquals(palettes[i].size(), ((RecyclerView) activity.findViewById(R.id.swatchList)).getAdapter().getItemCount());
-            assertEquals(color, ((ColorDrawable) row.findViewById(R.id.listImage).getBackground()).getColor());
+            assertEquals(color, Screens.background(row.findViewById(R.id.listImage)));
             assertEquals(named[i] ? second.name : ColorUtils.formatHexColor(color),
                     ((TextView) row.findViewById(R.id.listText)).getText().toString());
         }
@@ -76,8 +68,7 @@ public class SwatchesTest {
         SwatchesActivity activity = Robolectric.buildActivity(SwatchesActivity.class).setup().get();
         row(activity, 2).performClick();
         String expected = ColorUtils.formatHexColor(ColorUtils.parseHexColor(Palettes.colorPaletteB.get(2).hex));
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(expected, Screens.clipboardText());
 
         activity.findViewById(R.id.back_to_drawings).performClick();
         assertTrue(activity.isFinishing());
